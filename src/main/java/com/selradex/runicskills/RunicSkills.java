@@ -1,0 +1,34 @@
+package com.selradex.runicskills;
+
+import com.selradex.runicskills.integration.l2tabs.L2TabsRegistration;
+
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.Mod;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * The mod's entry point: the loader constructs it with the mod bus and container, and it registers
+ * everything the mod adds.
+ */
+@Mod(RunicSkills.MODID)
+public class RunicSkills {
+
+    public static final String MODID = "runicskills";
+
+    private static final Logger LOGGER = LoggerFactory.getLogger("RunicSkills");
+
+    public RunicSkills(IEventBus modBus, ModContainer container) {
+        if (ModList.get().isLoaded("l2tabs")) {
+            L2TabsRegistration.register(modBus);
+        }
+        LOGGER.info("Runic Skills {} started", container.getModInfo().getVersion());
+    }
+
+    public static Logger getLOGGER() {
+        return LOGGER;
+    }
+}

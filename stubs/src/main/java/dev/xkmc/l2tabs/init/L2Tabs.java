@@ -1,0 +1,38 @@
+// Stand-in for L2Tabs: one tab group; clicking a tab asks its factory for the screen to open.
+package dev.xkmc.l2tabs.init;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+public final class L2Tabs {
+    public static final TabGroup GROUP = new TabGroup();
+
+    private L2Tabs() {}
+
+    public static final class TabGroup {
+        private final List<TabToken> tabs = new CopyOnWriteArrayList<>();
+
+        public TabToken registerTab(Supplier<?> factory, Component title) {
+            TabToken token = new TabToken(factory, title);
+            tabs.add(token);
+            return token;
+        }
+
+        public List<TabToken> tabs() {
+            return tabs;
+        }
+    }
+
+    public record TabToken(Supplier<?> factory, Component title) {
+        /** Opens the tab's screen, as a click on the tab does. */
+        public Screen click() {
+            Screen screen = (Screen) factory.get();
+            Minecraft.getInstance().setScreen(screen);
+            return screen;
+        }
+    }
+}

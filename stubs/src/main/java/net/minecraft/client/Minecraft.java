@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's client: the open screen and the font; no window is made.
+package net.minecraft.client;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+    public final Font font = new Font();
+    public Screen screen;
+
+    public static Minecraft getInstance() {
+        return INSTANCE;
+    }
+
+    public void setScreen(Screen next) {
+        screen = next;
+        if (next != null) {
+            next.init(this, 320, 240);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for Minecraft's MappedRegistry: a registry held in two maps.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class MappedRegistry<T> implements Registry<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final Map<ResourceLocation, T> byLocation = new LinkedHashMap<>();
+    private final Map<T, ResourceLocation> byValue = new HashMap<>();
+
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
+        this.key = key;
+    }
+
+    public ResourceKey<? extends Registry<T>> key() {
+        return key;
+    }
+
+    public void register(ResourceLocation location, T value) {
+        if (byLocation.putIfAbsent(location, value) != null) {
+            throw new IllegalStateException("Duplicate registration " + location + " in " + key.location());
+        }
+        byValue.put(value, location);
+    }
+
+    @Override
+    public ResourceLocation getKey(T value) {
+        return byValue.get(value);
+    }
+
+    @Override
+    public T get(ResourceLocation location) {
+        return byLocation.get(location);
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return byLocation.values().iterator();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's Registry: entries by location, both ways.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface Registry<T> extends Iterable<T> {
+    ResourceLocation getKey(T value);
+
+    T get(ResourceLocation location);
+
+    static <V, T extends V> T register(Registry<V> registry, ResourceLocation location, T value) {
+        ((MappedRegistry<V>) registry).register(location, value);
+        return value;
+    }
+}

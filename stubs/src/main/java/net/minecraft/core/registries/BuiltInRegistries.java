@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's BuiltInRegistries: every registry by key, created when first named.
+package net.minecraft.core.registries;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public final class BuiltInRegistries {
+    private static final Map<ResourceKey<?>, MappedRegistry<?>> REGISTRIES = new ConcurrentHashMap<>();
+
+    private BuiltInRegistries() {}
+
+    @SuppressWarnings("unchecked")
+    public static <T> MappedRegistry<T> registry(ResourceKey<? extends Registry<T>> key) {
+        return (MappedRegistry<T>) REGISTRIES.computeIfAbsent(key, k -> new MappedRegistry<>(key));
+    }
+
+    public static Collection<MappedRegistry<?>> all() {
+        return REGISTRIES.values();
+    }
+
+    static <T> ResourceKey<Registry<T>> key(String path) {
+        return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(path));
+    }
+}

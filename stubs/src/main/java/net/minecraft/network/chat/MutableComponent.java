@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's MutableComponent: a translation key with arguments, or a literal, and a style.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
+
+public class MutableComponent implements Component {
+    private final String key;
+    private final String text;
+    private final Object[] args;
+    private final List<ChatFormatting> style = new ArrayList<>();
+
+    MutableComponent(String key, String text, Object[] args) {
+        this.key = key;
+        this.text = text;
+        this.args = args;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public Object[] getArgs() {
+        return args;
+    }
+
+    public List<ChatFormatting> getStyle() {
+        return style;
+    }
+
+    public MutableComponent withStyle(ChatFormatting formatting) {
+        style.add(formatting);
+        return this;
+    }
+
+    @Override
+    public String getString() {
+        if (key == null) {
+            return text;
+        }
+        Object[] shown = Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : String.valueOf(a)).toArray();
+        try {
+            return String.format(Locale.ROOT, Language.getInstance().getOrDefault(key), shown);
+        } catch (RuntimeException badFormat) {
+            return key;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for the NeoForge launcher: the host side that no mod calls but that a run needs.
+package net.neoforged.fml;
+
+import java.lang.reflect.Constructor;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.locale.Language;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.loading.LoadingModList;
+import net.neoforged.fml.loading.moddiscovery.ModFileInfo;
+import net.neoforged.fml.loading.moddiscovery.ModInfo;
+
+public final class StandInHost {
+    private StandInHost() {}
+
+    /** Declares the installed mods (id to version), each with a mod bus of its own. */
+    public static void declareMods(Map<String, String> versions) {
+        Map<String, ModContainer> containers = new LinkedHashMap<>();
+        Map<String, ModFileInfo> files = new LinkedHashMap<>();
+        versions.forEach((id, version) -> {
+            ModInfo info = new ModInfo(id, version);
+            containers.put(id, new ModContainer(info, BusBuilder.builder().build()));
+            files.put(id, new ModFileInfo(List.of(info)));
+        });
+        ModList.set(containers);
+        LoadingModList.set(files);
+        Language.load("en_us", versions.keySet());
+    }
+
+    /** Constructs a {@code @Mod} class with its mod bus and container, as FML does. */
+    public static <T> T construct(Class<T> modClass) throws ReflectiveOperationException {
+        String id = modClass.getAnnotation(Mod.class).value();
+        ModContainer container = ModList.get().getModContainerById(id)
+                .orElseThrow(() -> new IllegalStateException(id + " is not declared"));
+        Constructor<T> constructor = modClass.getConstructor(net.neoforged.bus.api.IEventBus.class, ModContainer.class);
+        return constructor.newInstance(container.getEventBus(), container);
+    }
+
+    /** Posts an event on every mod's bus. */
+    public static <E extends Event> E postModBus(E event) {
+        for (String id : installed()) {
+            ModList.get().getModContainerById(id).orElseThrow().getEventBus().post(event);
+        }
+        return event;
+    }
+
+    /** Posts a RegisterEvent for every registry that exists, creating the queued entries. */
+    public static void createRegistryEntries() {
+        for (MappedRegistry<?> registry : List.copyOf(BuiltInRegistries.all())) {
+            postModBus(new net.neoforged.neoforge.registries.RegisterEvent(registry));
+        }
+    }
+
+    public static List<String> installed() {
+        return ModList.get().ids();
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for FML's ModInfo: a mod id with its version, as the host declared it.
+package net.neoforged.fml.loading.moddiscovery;
+
+import net.neoforged.neoforgespi.language.IModInfo;
+import org.apache.maven.artifact.versioning.ArtifactVersion;
+import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
+
+public class ModInfo implements IModInfo {
+    private final String modId;
+    private final ArtifactVersion version;
+
+    public ModInfo(String modId, String version) {
+        this.modId = modId;
+        this.version = new DefaultArtifactVersion(version);
+    }
+
+    @Override
+    public String getModId() {
+        return modId;
+    }
+
+    @Override
+    public ArtifactVersion getVersion() {
+        return version;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for NeoForge's DeferredHolder: an entry that is bound once the registry event creates it.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceKey;
+
+public class DeferredHolder<R, T extends R> implements Supplier<T> {
+    private final ResourceKey<R> key;
+    private T value;
+
+    DeferredHolder(ResourceKey<R> key) {
+        this.key = key;
+    }
+
+    public ResourceKey<R> getKey() {
+        return key;
+    }
+
+    void bind(T created) {
+        value = created;
+    }
+
+    public boolean isBound() {
+        return value != null;
+    }
+
+    @Override
+    public T get() {
+        if (value == null) {
+            throw new NullPointerException("Trying to access unbound value: " + key.location());
+        }
+        return value;
+    }
+}
