@@ -8,9 +8,12 @@ import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 
 public final class BuiltInRegistries {
     private static final Map<ResourceKey<?>, MappedRegistry<?>> REGISTRIES = new ConcurrentHashMap<>();
+
+    public static final MappedRegistry<Item> ITEM = registry(key("item"));
 
     private BuiltInRegistries() {}
 
