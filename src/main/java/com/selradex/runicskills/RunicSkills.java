@@ -1,11 +1,18 @@
 package com.selradex.runicskills;
 
+import com.selradex.runicskills.common.capability.SkillCapability;
+import com.selradex.runicskills.handler.HandlerCommonConfig;
+import com.selradex.runicskills.handler.HandlerConfigClient;
+import com.selradex.runicskills.integration.FarmersDelightIntegration;
 import com.selradex.runicskills.integration.l2tabs.L2TabsRegistration;
+import com.selradex.runicskills.registry.RegistryPerks;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.common.NeoForge;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -22,6 +29,11 @@ public class RunicSkills {
     private static final Logger LOGGER = LoggerFactory.getLogger("RunicSkills");
 
     public RunicSkills(IEventBus modBus, ModContainer container) {
+        HandlerCommonConfig.HANDLER.load();
+        container.registerConfig(ModConfig.Type.CLIENT, HandlerConfigClient.SPEC);
+        SkillCapability.ATTACHMENTS.register(modBus);
+        RegistryPerks.PERKS.register(modBus);
+        NeoForge.EVENT_BUS.register(new FarmersDelightIntegration());
         if (ModList.get().isLoaded("l2tabs")) {
             L2TabsRegistration.register(modBus);
         }

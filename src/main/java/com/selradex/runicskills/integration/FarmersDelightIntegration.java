@@ -1,19 +1,18 @@
 package com.selradex.runicskills.integration;
 
-import com.mojang.datafixers.util.Pair;
 import com.selradex.runicskills.handler.HandlerCommonConfig;
 import com.selradex.runicskills.registry.RegistryPerks;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
-import net.minecraftforge.eventbus.api.EventPriority;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.ModList;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.neoforged.bus.api.EventPriority;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.ModList;
+import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
 
 /**
  * Integration with Farmer's Delight.
@@ -35,15 +34,15 @@ public class FarmersDelightIntegration {
         // event.
         if (!isModLoaded()) return;
         if (!(event.getEntity() instanceof Player player)) return;
-        if (player.m_7500_()) return;
+        if (player.isCreative()) return;
 
         ItemStack item = event.getItem();
-        ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(item.m_41720_());
+        ResourceLocation itemId = BuiltInRegistries.ITEM.getKey(item.getItem());
         // Only items registered under the Farmer's Delight namespace qualify for the perk.
-        if (itemId == null || !MOD_ID.equals(itemId.m_135827_())) return;
+        if (itemId == null || !MOD_ID.equals(itemId.getNamespace())) return;
 
         // Get the FoodProperties and apply Master Chef bonus
-        FoodProperties food = item.m_41720_().m_41473_();
+        FoodProperties food = item.getFoodProperties(player);
         if (food == null) return;
 
         // Check Master Chef perk
@@ -51,24 +50,24 @@ public class FarmersDelightIntegration {
             float bonusMultiplier = HandlerCommonConfig.HANDLER.instance().masterChefPercent / 100.0F;
             // Copies the active effects into a list before iterating, because adding an effect
             // inside the loop would otherwise change the collection being walked.
-            for (MobEffectInstance activeEffect : player.m_21220_().stream().toList()) {
-                for (Pair<MobEffectInstance, Float> pair : food.m_38749_()) {
-                    MobEffectInstance foodEffect = pair.getFirst();
+            for (MobEffectInstance activeEffect : player.getActiveEffects().stream().toList()) {
+                for (FoodProperties.PossibleEffect possible : food.effects()) {
+                    MobEffectInstance foodEffect = possible.effect();
                     // Only effects this food can grant that are already active get extended; a
                     // food effect that did not apply (for example, through a failed chance roll)
                     // is skipped.
-                    if (foodEffect.m_19544_() == activeEffect.m_19544_()) {
+                    if (foodEffect.getEffect() == activeEffect.getEffect()) {
                         // The bonus is based on the food's own duration, not the remaining time.
                         // For example, a 600-tick effect at 25% gives 150 bonus ticks, so 750 in
                         // total; the cast truncates fractions.
-                        int bonusDuration = (int) (foodEffect.m_19557_() * bonusMultiplier);
-                        player.m_7292_(new MobEffectInstance(
-                                foodEffect.m_19544_(),
-                                foodEffect.m_19557_() + bonusDuration,
-                                foodEffect.m_19564_(),
-                                foodEffect.m_19571_(),
-                                foodEffect.m_19572_(),
-                                foodEffect.m_19575_()
+                        int bonusDuration = (int) (foodEffect.getDuration() * bonusMultiplier);
+                        player.addEffect(new MobEffectInstance(
+                                foodEffect.getEffect(),
+                                foodEffect.getDuration() + bonusDuration,
+                                foodEffect.getAmplifier(),
+                                foodEffect.isAmbient(),
+                                foodEffect.isVisible(),
+                                foodEffect.showIcon()
                         ));
                     }
                 }

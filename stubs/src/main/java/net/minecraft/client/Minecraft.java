@@ -3,11 +3,13 @@ package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.player.LocalPlayer;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public final Font font = new Font();
     public Screen screen;
+    public LocalPlayer player;
 
     public static Minecraft getInstance() {
         return INSTANCE;

@@ -1,12 +1,17 @@
 // Stand-in for FML's ModContainer: a loaded mod, its info and its mod bus.
 package net.neoforged.fml;
 
+import java.util.EnumMap;
+import java.util.Map;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.config.IConfigSpec;
+import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforgespi.language.IModInfo;
 
 public class ModContainer {
     private final IModInfo info;
     private final IEventBus eventBus;
+    private final Map<ModConfig.Type, IConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
 
     public ModContainer(IModInfo info, IEventBus eventBus) {
         this.info = info;
@@ -19,6 +24,14 @@ public class ModContainer {
 
     public IModInfo getModInfo() {
         return info;
+    }
+
+    public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
+        configs.put(type, spec);
+    }
+
+    public Map<ModConfig.Type, IConfigSpec> getConfigs() {
+        return configs;
     }
 
     public IEventBus getEventBus() {

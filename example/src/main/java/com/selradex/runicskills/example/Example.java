@@ -3,10 +3,16 @@ package com.selradex.runicskills.example;
 import com.selradex.runicskills.RunicSkills;
 import com.selradex.runicskills.integration.l2tabs.L2TabsRegistration;
 
+import com.selradex.runicskills.handler.HandlerCommonConfig;
+import com.selradex.runicskills.registry.RegistryPerks;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.neoforged.fml.StandInHost;
+import net.neoforged.fml.loading.FMLPaths;
 
 /**
  * Starts Runic Skills in the stand-in host as NeoForge would, and prints what happened.
@@ -19,11 +25,15 @@ public final class Example {
         Map<String, String> mods = new LinkedHashMap<>();
         mods.put("runicskills", "1.0.0");
         mods.put("l2tabs", "1.0.0");
+        Path game = Files.createTempDirectory("runicskills-example");
+        FMLPaths.setGameDir(game);
         StandInHost.declareMods(mods);
         System.out.println("Installed mods: " + StandInHost.installed());
 
         StandInHost.construct(RunicSkills.class);
         StandInHost.createRegistryEntries();
+        System.out.println("Common config: " + HandlerCommonConfig.HANDLER.path());
+        System.out.println("Perks: master_chef " + RegistryPerks.MASTER_CHEF.get() + ", scholar " + RegistryPerks.SCHOLAR.get());
         System.out.println("L2Tabs skills tab registered: " + (L2TabsRegistration.token(L2TabsRegistration.SKILLS) != null));
     }
 }

@@ -19,70 +19,70 @@ public final class ReloadOnCloseScreen extends Screen {
     public ReloadOnCloseScreen(Screen delegate, Screen parent, ConfigHolder<?> holder) {
         // The delegate's title may be null, so an empty component stands in to give this wrapper a
         // non-null title.
-        super(delegate.m_96636_() != null ? delegate.m_96636_() : Component.m_237119_());
+        super(delegate.getTitle() != null ? delegate.getTitle() : Component.empty());
         this.delegate = delegate;
         this.parent = parent;
         this.holder = holder;
     }
 
     @Override
-    protected void m_7856_() {
-        Minecraft mc = Minecraft.m_91087_();
+    protected void init() {
+        Minecraft mc = Minecraft.getInstance();
         // The delegate is initialised with this wrapper's current size, so both screens lay out to
         // the same dimensions.
-        delegate.m_6575_(mc, this.f_96543_, this.f_96544_);
+        delegate.init(mc, this.width, this.height);
     }
 
     @Override
-    public void m_6574_(Minecraft mc, int width, int height) {
+    public void resize(Minecraft mc, int width, int height) {
         // Resizing updates this wrapper's own size before passing the new size to the delegate.
-        super.m_6574_(mc, width, height);
-        delegate.m_6574_(mc, width, height);
+        super.resize(mc, width, height);
+        delegate.resize(mc, width, height);
     }
 
     @Override
-    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        delegate.m_88315_(graphics, mouseX, mouseY, partialTick);
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        delegate.render(graphics, mouseX, mouseY, partialTick);
     }
 
     @Override
-    public boolean m_6375_(double x, double y, int button) {
-        return delegate.m_6375_(x, y, button);
+    public boolean mouseClicked(double x, double y, int button) {
+        return delegate.mouseClicked(x, y, button);
     }
 
     @Override
-    public boolean m_6348_(double x, double y, int button) {
-        return delegate.m_6348_(x, y, button);
+    public boolean mouseReleased(double x, double y, int button) {
+        return delegate.mouseReleased(x, y, button);
     }
 
     @Override
-    public boolean m_7979_(double x, double y, int button, double dx, double dy) {
-        return delegate.m_7979_(x, y, button, dx, dy);
+    public boolean mouseDragged(double x, double y, int button, double dx, double dy) {
+        return delegate.mouseDragged(x, y, button, dx, dy);
     }
 
     @Override
-    public boolean m_6050_(double x, double y, double delta) {
-        return delegate.m_6050_(x, y, delta);
+    public boolean mouseScrolled(double x, double y, double scrollX, double scrollY) {
+        return delegate.mouseScrolled(x, y, scrollX, scrollY);
     }
 
     @Override
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        return delegate.m_7933_(keyCode, scanCode, modifiers);
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+        return delegate.keyPressed(keyCode, scanCode, modifiers);
     }
 
     @Override
-    public boolean m_5534_(char c, int modifiers) {
-        return delegate.m_5534_(c, modifiers);
+    public boolean charTyped(char c, int modifiers) {
+        return delegate.charTyped(c, modifiers);
     }
 
     @Override
-    public void m_86600_() {
+    public void tick() {
         // Ticking passes only to the delegate, so any per-tick state lives there.
-        delegate.m_86600_();
+        delegate.tick();
     }
 
     @Override
-    public void m_7379_() {
+    public void onClose() {
         // Closing reloads the holder before the parent screen is shown.
         try {
             holder.load();
@@ -91,7 +91,7 @@ public final class ReloadOnCloseScreen extends Screen {
         }
         // The parent screen is restored whether or not the reload succeeded; a null parent goes to
         // setScreen unchanged.
-        Minecraft.m_91087_().m_91152_(parent);
+        Minecraft.getInstance().setScreen(parent);
     }
 
 }

@@ -20,7 +20,7 @@ class L2TabsRegistrationTest {
         StandInHost.createRegistryEntries();
 
         L2Tabs.TabToken skills = (L2Tabs.TabToken) L2TabsRegistration.token(L2TabsRegistration.SKILLS);
-        assertEquals("screen.skill.title", skills.title().getString());
+        assertEquals("Skills", skills.title().getString());
         assertNull(L2TabsRegistration.token(L2TabsRegistration.CUSTOMNPCS_FACTIONS));
         IllegalStateException unprovided = assertThrows(IllegalStateException.class, skills::click);
         assertEquals("No L2 tab factory for runicskills:skills on this side", unprovided.getMessage());

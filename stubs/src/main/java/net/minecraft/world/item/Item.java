@@ -3,4 +3,7 @@ package net.minecraft.world.item;
 
 public class Item {
     public Item() {}
+
+    /** What a tooltip is built against. */
+    public interface TooltipContext {}
 }

@@ -4,6 +4,9 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.food.FoodProperties;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
@@ -48,6 +51,10 @@ public final class ItemStack {
 
     public ItemStack copy() {
         return copyWithCount(count);
+    }
+
+    public FoodProperties getFoodProperties(LivingEntity entity) {
+        return get(DataComponents.FOOD);
     }
 
     @SuppressWarnings("unchecked")

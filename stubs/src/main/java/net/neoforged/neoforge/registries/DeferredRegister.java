@@ -3,6 +3,7 @@ package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -30,6 +31,12 @@ public class DeferredRegister<T> {
                 ResourceKey.create(registryKey, ResourceLocation.fromNamespaceAndPath(namespace, name)));
         entries.put(holder, factory);
         return holder;
+    }
+
+    /** Makes the registry this register fills; here every named registry exists once created. */
+    public Registry<T> makeRegistry(Consumer<RegistryBuilder<T>> consumer) {
+        consumer.accept(new RegistryBuilder<>());
+        return BuiltInRegistries.registry(registryKey);
     }
 
     public void register(IEventBus modBus) {

@@ -1,11 +1,13 @@
-// Stand-in for Minecraft's Player: a named living entity.
+// Stand-in for Minecraft's Player: a named living entity in a game mode.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
     private final String name;
+    private GameType gameMode = GameType.SURVIVAL;
 
     protected Player(Level level, String name) {
         super(level);
@@ -14,5 +16,13 @@ public abstract class Player extends LivingEntity {
 
     public String getScoreboardName() {
         return name;
+    }
+
+    public void setGameMode(GameType gameMode) {
+        this.gameMode = gameMode;
+    }
+
+    public boolean isCreative() {
+        return gameMode == GameType.CREATIVE;
     }
 }

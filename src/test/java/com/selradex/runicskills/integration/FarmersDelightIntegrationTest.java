@@ -1,0 +1,59 @@
+package com.selradex.runicskills.integration;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.selradex.runicskills.TestGame;
+import com.selradex.runicskills.common.capability.SkillCapability;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.neoforged.fml.StandInHost;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
+import org.junit.jupiter.api.Test;
+
+class FarmersDelightIntegrationTest {
+
+    private static ItemStack food(String id) {
+        Item item = Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse(id), new Item());
+        ItemStack stack = new ItemStack(item);
+        stack.set(DataComponents.FOOD, new FoodProperties(6, 0.6F, List.of(
+                new FoodProperties.PossibleEffect(() -> new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 600), 1.0F),
+                new FoodProperties.PossibleEffect(() -> new MobEffectInstance(MobEffects.REGENERATION, 600), 1.0F))));
+        return stack;
+    }
+
+    /** Eats the food with speed active at 590 ticks; returns the speed duration afterwards. */
+    private static int eat(ItemStack food, int constitution, GameType mode) {
+        ServerPlayer player = new ServerPlayer(new Level(false), "chef");
+        player.getData(SkillCapability.SKILLS.get()).setLevel("constitution", constitution);
+        player.setGameMode(mode);
+        player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 590));
+        NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(player, food));
+        assertNull(player.getEffect(MobEffects.REGENERATION), "a granted effect that is not active is not added");
+        return player.getEffect(MobEffects.MOVEMENT_SPEED).getDuration();
+    }
+
+    @Test
+    void masterChefExtendsTheActiveEffectsOfAFarmersDelightFood() throws Exception {
+        TestGame.start("farmersdelight");
+        ItemStack stew = food("farmersdelight:beef_stew");
+        assertEquals(750, eat(stew, 10, GameType.SURVIVAL));
+        assertEquals(590, eat(stew, 10, GameType.CREATIVE));
+        assertEquals(590, eat(stew, 9, GameType.SURVIVAL));
+        assertEquals(590, eat(food("othermod:stew"), 10, GameType.SURVIVAL));
+        StandInHost.declareMods(Map.of("runicskills", "1.0.0"));
+        assertEquals(590, eat(stew, 10, GameType.SURVIVAL));
+    }
+}

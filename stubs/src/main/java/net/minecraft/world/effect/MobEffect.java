@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MobEffect: an effect kind.
+package net.minecraft.world.effect;
+
+public class MobEffect {}
