@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.resources.ResourceKey;
@@ -36,10 +35,5 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override
     public T get(ResourceLocation location) {
         return byLocation.get(location);
-    }
-
-    @Override
-    public Iterator<T> iterator() {
-        return byLocation.values().iterator();
     }
 }

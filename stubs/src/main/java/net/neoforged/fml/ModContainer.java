@@ -30,10 +30,6 @@ public class ModContainer {
         configs.put(type, spec);
     }
 
-    public Map<ModConfig.Type, IConfigSpec> getConfigs() {
-        return configs;
-    }
-
     public IEventBus getEventBus() {
         return eventBus;
     }

@@ -1,8 +1,6 @@
 // Stand-in for L2Tabs: one tab group; clicking a tab asks its factory for the screen to open.
 package dev.xkmc.l2tabs.init;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
@@ -14,16 +12,8 @@ public final class L2Tabs {
     private L2Tabs() {}
 
     public static final class TabGroup {
-        private final List<TabToken> tabs = new CopyOnWriteArrayList<>();
-
         public TabToken registerTab(Supplier<?> factory, Component title) {
-            TabToken token = new TabToken(factory, title);
-            tabs.add(token);
-            return token;
-        }
-
-        public List<TabToken> tabs() {
-            return tabs;
+            return new TabToken(factory, title);
         }
     }
 

@@ -20,14 +20,6 @@ public class GuiGraphics {
         return x + font.width(text);
     }
 
-    public int drawString(Font font, String text, int x, int y, int color) {
-        return drawString(font, Component.literal(text), x, y, color);
-    }
-
-    public void fill(int minX, int minY, int maxX, int maxY, int color) {
-        drawn.add(new Drawn(String.format("fill %08x to %d,%d", color, maxX, maxY), minX, minY));
-    }
-
     public void fillGradient(int minX, int minY, int maxX, int maxY, int colorFrom, int colorTo) {
         drawn.add(new Drawn(String.format("gradient %08x-%08x to %d,%d", colorFrom, colorTo, maxX, maxY), minX, minY));
     }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's MutableComponent: a translation key with arguments, or a literal, and a style.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
@@ -12,7 +10,6 @@ public class MutableComponent implements Component {
     private final String key;
     private final String text;
     private final Object[] args;
-    private final List<ChatFormatting> style = new ArrayList<>();
 
     MutableComponent(String key, String text, Object[] args) {
         this.key = key;
@@ -20,20 +17,8 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
-    }
-
-    public List<ChatFormatting> getStyle() {
-        return style;
-    }
-
+    /** Styles only change rendering, which is not rebuilt here. */
     public MutableComponent withStyle(ChatFormatting formatting) {
-        style.add(formatting);
         return this;
     }
 

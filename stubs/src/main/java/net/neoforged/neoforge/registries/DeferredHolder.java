@@ -20,10 +20,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         value = created;
     }
 
-    public boolean isBound() {
-        return value != null;
-    }
-
     @Override
     public T get() {
         if (value == null) {

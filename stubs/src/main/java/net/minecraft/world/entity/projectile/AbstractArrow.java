@@ -14,8 +14,4 @@ public abstract class AbstractArrow extends Entity {
     void setPierceLevel(byte pierceLevel) {
         this.pierceLevel = pierceLevel;
     }
-
-    public byte getPierceLevel() {
-        return pierceLevel;
-    }
 }
