@@ -1,9 +1,18 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and typed components.
+// Stand-in for Minecraft's ItemStack: an item, a count and typed components; saves its custom data.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
 import java.util.Map;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.component.CustomData;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
@@ -62,5 +71,52 @@ public final class ItemStack {
 
     public <T> void set(DataComponentType<? super T> type, T value) {
         components.put(type, value);
+    }
+
+    public int getMaxDamage() {
+        return getOrDefault(DataComponents.MAX_DAMAGE, 0);
+    }
+
+    /** Adds {@code amount} damage to a damageable stack; one item breaks at its maximum. */
+    public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
+        if (getMaxDamage() > 0) {
+            int damage = getOrDefault(DataComponents.DAMAGE, 0) + amount;
+            set(DataComponents.DAMAGE, damage);
+            if (damage >= getMaxDamage()) {
+                count--;
+            }
+        }
+    }
+
+    /** {id, count, components}, as the stock codec writes it; its count range is 1..99. */
+    public Tag save(HolderLookup.Provider registries) {
+        if (isEmpty() || count > 99) {
+            throw new IllegalStateException("Count " + getCount() + " outside of range [1:99]");
+        }
+        CompoundTag tag = new CompoundTag();
+        tag.putString("id", BuiltInRegistries.ITEM.getKey(item).toString());
+        tag.putInt("count", count);
+        CustomData data = get(DataComponents.CUSTOM_DATA);
+        if (data != null) {
+            CompoundTag components = new CompoundTag();
+            components.put(DataComponents.CUSTOM_DATA.toString(), data.copyTag());
+            tag.put("components", components);
+        }
+        return tag;
+    }
+
+    /** The stack saved in {@code tag} (count 1 when it has none), or EMPTY when the codec refuses it. */
+    public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
+        Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(tag.getString("id")));
+        int count = tag.contains("count") ? tag.getInt("count") : 1;
+        if (item == null || count < 1 || count > 99) {
+            return EMPTY;
+        }
+        ItemStack stack = new ItemStack(item, count);
+        CompoundTag components = tag.getCompound("components");
+        if (components.contains(DataComponents.CUSTOM_DATA.toString(), Tag.TAG_COMPOUND)) {
+            stack.set(DataComponents.CUSTOM_DATA, CustomData.of(components.getCompound(DataComponents.CUSTOM_DATA.toString())));
+        }
+        return stack;
     }
 }
