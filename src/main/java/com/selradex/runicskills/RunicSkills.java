@@ -5,6 +5,7 @@ import com.selradex.runicskills.handler.HandlerCommonConfig;
 import com.selradex.runicskills.handler.HandlerConfigClient;
 import com.selradex.runicskills.integration.FarmersDelightIntegration;
 import com.selradex.runicskills.integration.l2tabs.L2TabsRegistration;
+import com.selradex.runicskills.network.ClientboundDispatch;
 import com.selradex.runicskills.registry.RegistryPerks;
 
 import net.neoforged.bus.api.IEventBus;
@@ -13,6 +14,8 @@ import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -34,10 +37,16 @@ public class RunicSkills {
         SkillCapability.ATTACHMENTS.register(modBus);
         RegistryPerks.PERKS.register(modBus);
         NeoForge.EVENT_BUS.register(new FarmersDelightIntegration());
+        modBus.addListener(RegisterPayloadHandlersEvent.class, RunicSkills::registerPayloads);
         if (ModList.get().isLoaded("l2tabs")) {
             L2TabsRegistration.register(modBus);
         }
         LOGGER.info("Runic Skills {} started", container.getModInfo().getVersion());
+    }
+
+    /** Client-bound payloads all go through {@link ClientboundDispatch}, which the client side fills. */
+    private static void registerPayloads(RegisterPayloadHandlersEvent event) {
+        PayloadRegistrar registrar = event.registrar("1");
     }
 
     public static Logger getLOGGER() {

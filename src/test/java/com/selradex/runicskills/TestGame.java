@@ -20,7 +20,7 @@ public final class TestGame {
         }
         StandInHost.declareMods(mods);
         StandInHost.construct(RunicSkills.class);
-        StandInHost.createRegistryEntries();
+        StandInHost.register();
         return dir;
     }
 }

@@ -1,19 +1,27 @@
 // Stand-in for the NeoForge launcher: the host side that no mod calls but that a run needs.
 package net.neoforged.fml;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
 import java.lang.reflect.Constructor;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.loading.LoadingModList;
 import net.neoforged.fml.loading.moddiscovery.ModFileInfo;
 import net.neoforged.fml.loading.moddiscovery.ModInfo;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class StandInHost {
     private StandInHost() {}
@@ -49,11 +57,40 @@ public final class StandInHost {
         return event;
     }
 
+    /** Posts the registry events, then the payload registration. */
+    public static void register() {
+        createRegistryEntries();
+        postModBus(new RegisterPayloadHandlersEvent());
+    }
+
     /** Posts a RegisterEvent for every registry that exists, creating the queued entries. */
     public static void createRegistryEntries() {
         for (MappedRegistry<?> registry : List.copyOf(BuiltInRegistries.all())) {
             postModBus(new net.neoforged.neoforge.registries.RegisterEvent(registry));
         }
+    }
+
+    /** Delivers a client-bound payload: encoded and decoded through its codec, then handed to its handler. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void deliverToClient(CustomPacketPayload payload) {
+        PayloadRegistrar.ToClient registration = PayloadRegistrar.TO_CLIENT.get(payload.type().id());
+        if (registration == null) {
+            throw new IllegalStateException("Unregistered payload " + payload.type().id());
+        }
+        ByteBuf buf = Unpooled.buffer();
+        registration.codec().encode(buf, payload);
+        CustomPacketPayload received = (CustomPacketPayload) registration.codec().decode(buf);
+        registration.handler().handle(received, new IPayloadContext() {
+            @Override
+            public Player player() {
+                return Minecraft.getInstance().player;
+            }
+
+            @Override
+            public void enqueueWork(Runnable task) {
+                task.run();
+            }
+        });
     }
 
     public static List<String> installed() {

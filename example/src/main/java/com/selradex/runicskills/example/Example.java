@@ -31,7 +31,7 @@ public final class Example {
         System.out.println("Installed mods: " + StandInHost.installed());
 
         StandInHost.construct(RunicSkills.class);
-        StandInHost.createRegistryEntries();
+        StandInHost.register();
         System.out.println("Common config: " + HandlerCommonConfig.HANDLER.path());
         System.out.println("Perks: master_chef " + RegistryPerks.MASTER_CHEF.get() + ", scholar " + RegistryPerks.SCHOLAR.get());
         System.out.println("L2Tabs skills tab registered: " + (L2TabsRegistration.token(L2TabsRegistration.SKILLS) != null));
