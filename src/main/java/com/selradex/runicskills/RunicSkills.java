@@ -6,6 +6,7 @@ import com.selradex.runicskills.handler.HandlerConfigClient;
 import com.selradex.runicskills.integration.FarmersDelightIntegration;
 import com.selradex.runicskills.integration.l2tabs.L2TabsRegistration;
 import com.selradex.runicskills.network.ClientboundDispatch;
+import com.selradex.runicskills.network.packet.client.GuardStateCP;
 import com.selradex.runicskills.registry.RegistryPerks;
 
 import net.neoforged.bus.api.IEventBus;
@@ -47,6 +48,7 @@ public class RunicSkills {
     /** Client-bound payloads all go through {@link ClientboundDispatch}, which the client side fills. */
     private static void registerPayloads(RegisterPayloadHandlersEvent event) {
         PayloadRegistrar registrar = event.registrar("1");
+        registrar.playToClient(GuardStateCP.TYPE, GuardStateCP.STREAM_CODEC, ClientboundDispatch::route);
     }
 
     public static Logger getLOGGER() {

@@ -63,6 +63,10 @@ public class CompoundTag implements Tag {
         tags.put(key, new Value(TAG_INT, value));
     }
 
+    public void putFloat(String key, float value) {
+        tags.put(key, new Value(TAG_FLOAT, value));
+    }
+
     public void putBoolean(String key, boolean value) {
         putByte(key, (byte) (value ? 1 : 0));
     }
@@ -74,6 +78,10 @@ public class CompoundTag implements Tag {
     /** The number under key, or 0 when there is none. */
     public int getInt(String key) {
         return tags.get(key) instanceof Value v && v.value() instanceof Number n ? n.intValue() : 0;
+    }
+
+    public float getFloat(String key) {
+        return tags.get(key) instanceof Value v && v.value() instanceof Number n ? n.floatValue() : 0.0F;
     }
 
     public boolean getBoolean(String key) {

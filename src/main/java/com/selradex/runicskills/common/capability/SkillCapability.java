@@ -16,7 +16,8 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 /**
  * A player's Runic data, attached to the player and saved with it: the level of each skill by
- * name, and whether a remote player holds a Titan's Grip (client-side, not saved).
+ * name, the Runic Guard points, and whether a remote player holds a Titan's Grip (client-side, not
+ * saved).
  */
 public class SkillCapability implements INBTSerializable<CompoundTag> {
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENTS =
@@ -25,7 +26,10 @@ public class SkillCapability implements INBTSerializable<CompoundTag> {
     public static final Supplier<AttachmentType<SkillCapability>> SKILLS = ATTACHMENTS.register("skills",
             () -> AttachmentType.serializable(SkillCapability::new).build());
 
+    private static final String GUARD = "runicskills:guard";
+
     private final Map<String, Integer> levels = new HashMap<>();
+    private float guard;
     private boolean remoteTitansGrip;
 
     /** The player's existing data, or null when it has none. */
@@ -42,6 +46,14 @@ public class SkillCapability implements INBTSerializable<CompoundTag> {
         levels.put(skill, level);
     }
 
+    public float getGuard() {
+        return guard;
+    }
+
+    public void setGuard(float guard) {
+        this.guard = guard;
+    }
+
     public boolean hasRemoteTitansGrip() {
         return remoteTitansGrip;
     }
@@ -54,6 +66,7 @@ public class SkillCapability implements INBTSerializable<CompoundTag> {
     public CompoundTag serializeNBT(HolderLookup.Provider provider) {
         CompoundTag tag = new CompoundTag();
         levels.forEach(tag::putInt);
+        tag.putFloat(GUARD, guard);
         return tag;
     }
 
@@ -61,5 +74,7 @@ public class SkillCapability implements INBTSerializable<CompoundTag> {
     public void deserializeNBT(HolderLookup.Provider provider, CompoundTag tag) {
         levels.clear();
         tag.getAllKeys().forEach(skill -> levels.put(skill, tag.getInt(skill)));
+        levels.remove(GUARD);
+        guard = tag.getFloat(GUARD);
     }
 }

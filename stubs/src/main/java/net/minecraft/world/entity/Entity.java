@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: an id, a level, a position and NeoForge's data attachments, saved with it.
+// Stand-in for Minecraft's Entity: an id, a level, a position, an invulnerable flag and NeoForge's data attachments, saved with it.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.common.util.INBTSerializable;
@@ -21,6 +22,7 @@ public abstract class Entity {
     private double x;
     private double y;
     private double z;
+    private boolean invulnerable;
 
     protected Entity(Level level) {
         this.level = level;
@@ -32,6 +34,14 @@ public abstract class Entity {
 
     public Level level() {
         return level;
+    }
+
+    public boolean isInvulnerableTo(DamageSource source) {
+        return invulnerable;
+    }
+
+    public void setInvulnerable(boolean invulnerable) {
+        this.invulnerable = invulnerable;
     }
 
     public void setPos(double x, double y, double z) {

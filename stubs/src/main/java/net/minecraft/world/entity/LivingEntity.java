@@ -1,17 +1,23 @@
-// Stand-in for Minecraft's LivingEntity: health and active effects.
+// Stand-in for Minecraft's LivingEntity: health, active effects, a main hand and damage containers.
 package net.minecraft.world.entity;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Stack;
 import net.minecraft.core.Holder;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.damagesource.DamageContainer;
 
 public abstract class LivingEntity extends Entity {
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private float health = 20.0F;
+    private ItemStack mainHand = ItemStack.EMPTY;
+    protected Stack<DamageContainer> damageContainers = new Stack<>();
 
     protected LivingEntity(Level level) {
         super(level);
@@ -23,6 +29,28 @@ public abstract class LivingEntity extends Entity {
 
     public void setHealth(float health) {
         this.health = health;
+    }
+
+    public void heal(float amount) {
+        if (health > 0.0F) {
+            setHealth(health + amount);
+        }
+    }
+
+    protected void actuallyHurt(DamageSource source, float amount) {
+        damageContainers.push(new DamageContainer(source, amount));
+        setHealth(health - damageContainers.peek().getNewDamage());
+        damageContainers.pop();
+    }
+
+    public ItemStack getMainHandItem() {
+        return mainHand;
+    }
+
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        if (slot == EquipmentSlot.MAINHAND) {
+            mainHand = stack;
+        }
     }
 
     public Collection<MobEffectInstance> getActiveEffects() {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Player: a named living entity in a game mode.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -12,6 +13,11 @@ public abstract class Player extends LivingEntity {
     protected Player(Level level, String name) {
         super(level);
         this.name = name;
+    }
+
+    @Override
+    protected void actuallyHurt(DamageSource source, float amount) {
+        super.actuallyHurt(source, amount);
     }
 
     public String getScoreboardName() {

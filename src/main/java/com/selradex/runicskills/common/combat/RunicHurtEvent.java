@@ -1,0 +1,23 @@
+package com.selradex.runicskills.common.combat;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+/** Posted by {@link DamageStages#hurt}; listeners may change the amount or cancel. */
+public class RunicHurtEvent extends Event implements ICancellableEvent {
+    private float amount;
+
+    public RunicHurtEvent(LivingEntity entity, DamageSource source, float amount) {
+        this.amount = amount;
+    }
+
+    public float getAmount() {
+        return amount;
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
+}
