@@ -4,20 +4,16 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.selradex.runicskills.TestGame;
 import com.selradex.runicskills.common.capability.SkillCapability;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.food.FoodProperties;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 import net.neoforged.fml.StandInHost;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
@@ -34,7 +30,6 @@ class FarmersDelightIntegrationTest {
         return stack;
     }
 
-    /** Eats the food with speed active at 590 ticks; returns the speed duration afterwards. */
     private static int eat(ItemStack food, int constitution, GameType mode) {
         ServerPlayer player = new ServerPlayer(new Level(false), "chef");
         player.getData(SkillCapability.SKILLS.get()).setLevel("constitution", constitution);

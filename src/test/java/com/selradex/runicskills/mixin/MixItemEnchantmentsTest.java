@@ -6,27 +6,21 @@ import com.selradex.runicskills.TestGame;
 import com.selradex.runicskills.common.capability.SkillCapability;
 import com.selradex.runicskills.handler.HandlerCommonConfig;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/** The mixin is not applied here; its handler is called as Mixin would call it at addToTooltip's head. */
 class MixItemEnchantmentsTest {
 
     private static List<String> tooltip(boolean showInTooltip, CallbackInfo ci) throws Exception {
         MixItemEnchantments mixin = new MixItemEnchantments() {
-            @Override
-            public int size() {
-                return 2;
-            }
+            @Override public int size() { return 2; }
         };
         var field = MixItemEnchantments.class.getDeclaredField("showInTooltip");
         field.setAccessible(true);
@@ -50,12 +44,10 @@ class MixItemEnchantmentsTest {
         CallbackInfo invisible = new CallbackInfo("addToTooltip", true);
         assertEquals(List.of(), tooltip(false, invisible));
         assertTrue(invisible.isCancelled());
-
         me.getData(SkillCapability.SKILLS.get()).setLevel("intelligence", 8);
         CallbackInfo scholar = new CallbackInfo("addToTooltip", true);
         assertEquals(List.of(), tooltip(true, scholar));
         assertFalse(scholar.isCancelled());
-
         me.getData(SkillCapability.SKILLS.get()).setLevel("intelligence", 0);
         HandlerCommonConfig.HANDLER.instance().enableScholarEnchantmentHiding = false;
         CallbackInfo off = new CallbackInfo("addToTooltip", true);

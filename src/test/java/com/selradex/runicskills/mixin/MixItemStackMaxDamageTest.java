@@ -6,14 +6,12 @@ import com.selradex.runicskills.common.durability.DurabilityMath;
 import com.selradex.runicskills.common.util.ItemBonusTags;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.CustomData;
 import org.junit.jupiter.api.Test;
 
 class MixItemStackMaxDamageTest {
 
-    /** The mixin's steps on a stack whose stock maximum is {@code base} (mixins are not applied here). */
     private static int maxDamage(int base, String key, int value) {
         ItemStack stack = new ItemStack(new Item());
         stack.set(DataComponents.MAX_DAMAGE, base);

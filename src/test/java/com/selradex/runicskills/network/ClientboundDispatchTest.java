@@ -2,8 +2,7 @@ package com.selradex.runicskills.network;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import org.junit.jupiter.api.Test;
@@ -11,10 +10,7 @@ import org.junit.jupiter.api.Test;
 class ClientboundDispatchTest {
 
     record Ping() implements CustomPacketPayload {
-        @Override
-        public Type<Ping> type() {
-            return new Type<>(ResourceLocation.parse("test:ping"));
-        }
+        @Override public Type<Ping> type() { return new Type<>(ResourceLocation.parse("test:ping")); }
     }
 
     @Test

@@ -13,7 +13,6 @@ import org.junit.jupiter.api.Test;
 
 class RegistryPerksTest {
 
-    /** A player loaded from save data holding the given constitution level. */
     private static <P extends Player> P loaded(P player, int constitution) {
         CompoundTag skills = new CompoundTag();
         skills.putInt("constitution", constitution);
@@ -36,7 +35,6 @@ class RegistryPerksTest {
         assertEquals(11, above.saveWithoutId(new CompoundTag()).getCompound("neoforge:attachments")
                 .getCompound("runicskills:skills").getInt("constitution"));
         assertFalse(chef.isEnabled(new ServerPlayer(new Level(false), "no data")));
-
         assertFalse(chef.isEnabled(), "no local player");
         Minecraft.getInstance().player = loaded(new LocalPlayer(new Level(true), "me"), 10);
         assertTrue(chef.isEnabled());

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec: encodes a value into a DynamicOps format.
+// Stand-in for DataFixerUpper's Codec.
 package com.mojang.serialization;
 
 public interface Codec<A> {

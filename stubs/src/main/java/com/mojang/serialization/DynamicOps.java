@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's DynamicOps: the target format of an encoding.
+// Stand-in for DataFixerUpper's DynamicOps.
 package com.mojang.serialization;
 
 public interface DynamicOps<T> {}

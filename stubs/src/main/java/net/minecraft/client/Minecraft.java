@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's client: the open screen and the font; no window is made.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 
 public class Minecraft {
@@ -10,15 +11,11 @@ public class Minecraft {
     public final Font font = new Font();
     public Screen screen;
     public LocalPlayer player;
-
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
+    public ClientLevel level;
+    public static Minecraft getInstance() { return INSTANCE; }
 
     public void setScreen(Screen next) {
         screen = next;
-        if (next != null) {
-            next.init(this, 320, 240);
-        }
+        if (next != null) { next.init(this, 320, 240); }
     }
 }

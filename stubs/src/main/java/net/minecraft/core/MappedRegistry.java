@@ -1,24 +1,15 @@
-// Stand-in for Minecraft's MappedRegistry: a registry held in two maps.
+// Stand-in for Minecraft's MappedRegistry.
 package net.minecraft.core;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import java.util.*;
+import net.minecraft.resources.*;
 
 public class MappedRegistry<T> implements Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, T> byLocation = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> byValue = new HashMap<>();
-
-    public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
-        this.key = key;
-    }
-
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
+    public ResourceKey<? extends Registry<T>> key() { return key; }
 
     public void register(ResourceLocation location, T value) {
         if (byLocation.putIfAbsent(location, value) != null) {
@@ -27,13 +18,6 @@ public class MappedRegistry<T> implements Registry<T> {
         byValue.put(value, location);
     }
 
-    @Override
-    public ResourceLocation getKey(T value) {
-        return byValue.get(value);
-    }
-
-    @Override
-    public T get(ResourceLocation location) {
-        return byLocation.get(location);
-    }
+    @Override public ResourceLocation getKey(T value) { return byValue.get(value); }
+    @Override public T get(ResourceLocation location) { return byLocation.get(location); }
 }

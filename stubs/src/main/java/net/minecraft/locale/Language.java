@@ -2,25 +2,15 @@
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.io.IOException;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class Language {
     private static Language instance = new Language(Map.of());
     private final Map<String, String> entries;
-
-    private Language(Map<String, String> entries) {
-        this.entries = entries;
-    }
-
-    public static Language getInstance() {
-        return instance;
-    }
+    private Language(Map<String, String> entries) { this.entries = entries; }
+    public static Language getInstance() { return instance; }
 
     /** Host side: loads assets/<namespace>/lang/<code>.json of every namespace given. */
     public static void load(String code, Iterable<String> namespaces) {
@@ -32,14 +22,10 @@ public class Language {
                     JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
                             .entrySet().forEach(e -> entries.put(e.getKey(), e.getValue().getAsString()));
                 }
-            } catch (IOException failure) {
-                throw new UncheckedIOException(failure);
-            }
+            } catch (IOException failure) { throw new UncheckedIOException(failure); }
         }
         instance = new Language(entries);
     }
 
-    public String getOrDefault(String key) {
-        return entries.getOrDefault(key, key);
-    }
+    public String getOrDefault(String key) { return entries.getOrDefault(key, key); }
 }

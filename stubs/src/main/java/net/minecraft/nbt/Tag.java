@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tag: an NBT value with its type id.
+// Stand-in for Minecraft's Tag.
 package net.minecraft.nbt;
 
 public interface Tag {
@@ -8,8 +8,6 @@ public interface Tag {
     byte TAG_STRING = 8;
     byte TAG_COMPOUND = 10;
     int TAG_ANY_NUMERIC = 99;
-
     byte getId();
-
     Tag copy();
 }

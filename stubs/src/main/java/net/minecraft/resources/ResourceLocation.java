@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceLocation: a namespace and a path.
+// Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
 import java.util.Objects;
@@ -16,7 +16,6 @@ public final class ResourceLocation {
         return new ResourceLocation(namespace, path);
     }
 
-    /** "ns:path", or "minecraft:path" when there is no colon. */
     public static ResourceLocation withDefaultNamespace(String path) {
         return new ResourceLocation("minecraft", path);
     }
@@ -27,26 +26,13 @@ public final class ResourceLocation {
                 : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
+    public String getNamespace() { return namespace; }
+    public String getPath() { return path; }
 
-    public String getPath() {
-        return path;
-    }
-
-    @Override
-    public boolean equals(Object other) {
+    @Override public boolean equals(Object other) {
         return other instanceof ResourceLocation that && namespace.equals(that.namespace) && path.equals(that.path);
     }
 
-    @Override
-    public int hashCode() {
-        return Objects.hash(namespace, path);
-    }
-
-    @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+    @Override public int hashCode() { return Objects.hash(namespace, path); }
+    @Override public String toString() { return namespace + ":" + path; }
 }

@@ -1,11 +1,9 @@
-// Stand-in for FML's ModContainer: a loaded mod, its info and its mod bus.
+// Stand-in for FML's ModContainer.
 package net.neoforged.fml;
 
-import java.util.EnumMap;
-import java.util.Map;
+import java.util.*;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.config.IConfigSpec;
-import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.config.*;
 import net.neoforged.neoforgespi.language.IModInfo;
 
 public class ModContainer {
@@ -18,19 +16,8 @@ public class ModContainer {
         this.eventBus = eventBus;
     }
 
-    public String getModId() {
-        return info.getModId();
-    }
-
-    public IModInfo getModInfo() {
-        return info;
-    }
-
-    public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
-        configs.put(type, spec);
-    }
-
-    public IEventBus getEventBus() {
-        return eventBus;
-    }
+    public String getModId() { return info.getModId(); }
+    public IModInfo getModInfo() { return info; }
+    public void registerConfig(ModConfig.Type type, IConfigSpec spec) { configs.put(type, spec); }
+    public IEventBus getEventBus() { return eventBus; }
 }

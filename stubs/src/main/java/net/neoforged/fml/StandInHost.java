@@ -1,24 +1,21 @@
 // Stand-in for the NeoForge launcher: the host side that no mod calls but that a run needs.
 package net.neoforged.fml;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.Unpooled;
+import io.netty.buffer.*;
 import java.lang.reflect.Constructor;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.world.entity.player.Player;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.loading.LoadingModList;
-import net.neoforged.fml.loading.moddiscovery.ModFileInfo;
-import net.neoforged.fml.loading.moddiscovery.ModInfo;
+import net.neoforged.fml.loading.moddiscovery.*;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -26,7 +23,6 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 public final class StandInHost {
     private StandInHost() {}
 
-    /** Declares the installed mods (id to version), each with a mod bus of its own. */
     public static void declareMods(Map<String, String> versions) {
         Map<String, ModContainer> containers = new LinkedHashMap<>();
         Map<String, ModFileInfo> files = new LinkedHashMap<>();
@@ -40,7 +36,6 @@ public final class StandInHost {
         Language.load("en_us", versions.keySet());
     }
 
-    /** Constructs a {@code @Mod} class with its mod bus and container, as FML does. */
     public static <T> T construct(Class<T> modClass) throws ReflectiveOperationException {
         String id = modClass.getAnnotation(Mod.class).value();
         ModContainer container = ModList.get().getModContainerById(id)
@@ -49,7 +44,6 @@ public final class StandInHost {
         return constructor.newInstance(container.getEventBus(), container);
     }
 
-    /** Posts an event on every mod's bus. */
     public static <E extends Event> E postModBus(E event) {
         for (String id : installed()) {
             ModList.get().getModContainerById(id).orElseThrow().getEventBus().post(event);
@@ -57,43 +51,37 @@ public final class StandInHost {
         return event;
     }
 
-    /** Posts the registry events, then the payload registration. */
     public static void register() {
         createRegistryEntries();
         postModBus(new RegisterPayloadHandlersEvent());
     }
 
-    /** Posts a RegisterEvent for every registry that exists, creating the queued entries. */
     public static void createRegistryEntries() {
         for (MappedRegistry<?> registry : List.copyOf(BuiltInRegistries.all())) {
             postModBus(new net.neoforged.neoforge.registries.RegisterEvent(registry));
         }
     }
 
-    /** Delivers a client-bound payload: encoded and decoded through its codec, then handed to its handler. */
+    public static void setupClient() {
+        postModBus(new FMLClientSetupEvent());
+        postModBus(new RegisterGuiLayersEvent());
+    }
+
+    public static GuiGraphics renderGui() {
+        GuiGraphics graphics = new GuiGraphics();
+        RegisterGuiLayersEvent.LAYERS.values().forEach(layer -> layer.render(graphics, runsNormally -> 0.0F));
+        return graphics;
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void deliverToClient(CustomPacketPayload payload) {
         PayloadRegistrar.ToClient registration = PayloadRegistrar.TO_CLIENT.get(payload.type().id());
-        if (registration == null) {
-            throw new IllegalStateException("Unregistered payload " + payload.type().id());
-        }
+        if (registration == null) { throw new IllegalStateException("Unregistered payload " + payload.type().id()); }
         ByteBuf buf = Unpooled.buffer();
         registration.codec().encode(buf, payload);
         CustomPacketPayload received = (CustomPacketPayload) registration.codec().decode(buf);
-        registration.handler().handle(received, new IPayloadContext() {
-            @Override
-            public Player player() {
-                return Minecraft.getInstance().player;
-            }
-
-            @Override
-            public void enqueueWork(Runnable task) {
-                task.run();
-            }
-        });
+        registration.handler().handle(received, () -> Minecraft.getInstance().player);
     }
 
-    public static List<String> installed() {
-        return ModList.get().ids();
-    }
+    public static List<String> installed() { return ModList.get().ids(); }
 }

@@ -42,6 +42,10 @@ public class SkillCapability implements INBTSerializable<CompoundTag> {
         return levels.getOrDefault(skill, 0);
     }
 
+    public Map<String, Integer> levels() {
+        return Map.copyOf(levels);
+    }
+
     public void setLevel(String skill, int level) {
         levels.put(skill, level);
     }

@@ -3,8 +3,7 @@ package com.selradex.runicskills.client.config;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.selradex.runicskills.config.storage.ConfigHolder;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -15,11 +14,7 @@ class ReloadOnCloseScreenTest {
 
     static final class Recording extends Screen {
         final List<String> calls = new ArrayList<>();
-
-        Recording() {
-            super(Component.literal("delegate"));
-        }
-
+        Recording() { super(Component.literal("delegate")); }
         @Override protected void init() { calls.add("init " + width + "x" + height); }
         @Override public void render(GuiGraphics g, int x, int y, float t) { calls.add("render"); }
         @Override public boolean mouseClicked(double x, double y, int b) { calls.add("click"); return true; }
@@ -38,8 +33,7 @@ class ReloadOnCloseScreenTest {
         Recording delegate = new Recording();
         List<String> loads = new ArrayList<>();
         ConfigHolder<Object> holder = new ConfigHolder<>("x.json", Object.class, Object::new) {
-            @Override
-            public void load() {
+            @Override public void load() {
                 loads.add("load");
                 throw new IllegalStateException("broken");
             }
@@ -54,7 +48,6 @@ class ReloadOnCloseScreenTest {
         screen.tick();
         assertEquals(List.of("init 320x240", "init 100x50", "init 100x50", "render", "click", "release", "drag",
                 "scroll 2.0", "key 65", "char a", "tick"), delegate.calls);
-
         screen.onClose();
         assertEquals(List.of("load"), loads);
         assertSame(parent, mc.screen);

@@ -4,8 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.selradex.runicskills.TestGame;
 import com.selradex.runicskills.common.capability.SkillCapability;
-import com.selradex.runicskills.integration.common.RunicGuard;
-import com.selradex.runicskills.integration.common.WeaponCombat;
+import com.selradex.runicskills.integration.common.*;
 import com.selradex.runicskills.network.ClientboundDispatch;
 import com.selradex.runicskills.network.packet.client.GuardStateCP;
 import java.util.Stack;
@@ -14,8 +13,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
@@ -31,7 +29,6 @@ class DamageStagesTest {
         return hit;
     }
 
-    /** A player whose weapon holds 50 under {@code key}. */
     static ServerPlayer player(String key) {
         ServerPlayer player = new ServerPlayer(new Level(false), key);
         CompoundTag data = new CompoundTag();

@@ -7,17 +7,14 @@ import dev.shadowsoffire.apotheosis.loot.LootRarity;
 import dev.shadowsoffire.apotheosis.socket.SocketHelper;
 import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import org.junit.jupiter.api.Test;
 
 class ApotheosisGearTest {
 
     private static ItemStack gear(String rarity, boolean affixed) {
         ItemStack stack = new ItemStack(new Item());
-        if (affixed) {
-            AffixHelper.setAffixes(stack, Map.of(ResourceLocation.parse("apotheosis:sharp"), 0.5F));
-        }
+        if (affixed) { AffixHelper.setAffixes(stack, Map.of(ResourceLocation.parse("apotheosis:sharp"), 0.5F)); }
         AffixHelper.setRarity(stack, ResourceLocation.parse(rarity));
         SocketHelper.setSockets(stack, 2);
         return stack;

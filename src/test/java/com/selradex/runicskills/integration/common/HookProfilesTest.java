@@ -2,9 +2,7 @@ package com.selradex.runicskills.integration.common;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 import net.neoforged.fml.StandInHost;
 import org.junit.jupiter.api.Test;
 
@@ -16,7 +14,6 @@ class HookProfilesTest {
         assertFalse(HookProfiles.applies("MixSalvagingMenu", HookProfiles.APOTHEOSIS));
         assertTrue(HookProfiles.applies("MixApothEnchantmentMenu", HookProfiles.APOTHIC_ENCHANTING));
         assertFalse(HookProfiles.applies("MixGunItem", HookProfiles.POINT_BLANK));
-
         assertEquals(Optional.of(HookProfiles.Decision.UNSUPPORTED_VERSION), HookProfiles.decision("MixSalvagingMenu"));
         Map<String, String> decisions = HookProfiles.decisions();
         assertEquals("unsupported-version: apotheosis 8.9.1 (verified: 8.9.0)", decisions.get("MixSalvagingMenu"));

@@ -9,9 +9,7 @@ import org.junit.jupiter.api.Test;
 class MixinAuditTest {
 
     private static void plan(String mixin, Decision decision, String target) {
-        if (decision != null) {
-            HookProfiles.record(mixin.substring(mixin.lastIndexOf('.') + 1), decision, "test");
-        }
+        if (decision != null) { HookProfiles.record(mixin.substring(mixin.lastIndexOf('.') + 1), decision, "test"); }
         HookProfiles.recordTarget(mixin, target);
     }
 
@@ -23,7 +21,6 @@ class MixinAuditTest {
         plan("m.MixMissing", Decision.APPLIED, "no.such.Target");
         plan("m.MixUndecided", null, "java.lang.Long");
         plan("m.MixAbsent", Decision.ABSENT, "no.such.Other");
-
         MixinAudit.run();
         assertTrue(MixinAudit.row("MixMerged").orElseThrow().verified());
         assertEquals(List.of("not merged into java.lang.Integer"), MixinAudit.row("MixUnmerged").orElseThrow().failures());

@@ -5,28 +5,21 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.selradex.runicskills.integration.simplyswords.SwordsWear;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.SwordItem;
+import java.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 import org.junit.jupiter.api.Test;
 
 class MixSwordMiningWearTest {
     private final List<SwordsWear.Scope> seen = new ArrayList<>();
 
-    /** Runs the mixin's wrapper on {@code stack}; the wrapped call throws for an amount of 2. */
     private void mine(ItemStack stack, int amount) throws Exception {
         Method wrap = MixSwordMiningWear.class.getDeclaredMethod("runicskills$miningWear",
                 ItemStack.class, int.class, LivingEntity.class, EquipmentSlot.class, Operation.class);
         wrap.setAccessible(true);
         wrap.invoke(new MixSwordMiningWear() {}, stack, amount, null, EquipmentSlot.MAINHAND, (Operation<Void>) args -> {
             seen.add(SwordsWear.current());
-            if (amount == 2) {
-                throw new IllegalStateException("broken");
-            }
+            if (amount == 2) { throw new IllegalStateException("broken"); }
             return null;
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for Apotheosis' AffixHelper: a stack's affixes and rarity, kept as stack components.
+// Stand-in for Apotheosis' AffixHelper.
 package dev.shadowsoffire.apotheosis.affix;
 
 import java.util.Map;
@@ -11,7 +11,6 @@ import net.minecraft.world.item.ItemStack;
 public final class AffixHelper {
     public static final DataComponentType<Map<ResourceLocation, Float>> AFFIXES = new DataComponentType<>("apotheosis:affixes");
     public static final DataComponentType<ResourceLocation> RARITY = new DataComponentType<>("apotheosis:rarity");
-
     private AffixHelper() {}
 
     public static void setAffixes(ItemStack stack, Map<ResourceLocation, Float> affixes) {
@@ -22,11 +21,6 @@ public final class AffixHelper {
         return !stack.getOrDefault(AFFIXES, Map.<ResourceLocation, Float>of()).isEmpty();
     }
 
-    public static void setRarity(ItemStack stack, ResourceLocation rarity) {
-        stack.set(RARITY, rarity);
-    }
-
-    public static DynamicHolder<LootRarity> getRarity(ItemStack stack) {
-        return LootRarity.holder(stack.get(RARITY));
-    }
+    public static void setRarity(ItemStack stack, ResourceLocation rarity) { stack.set(RARITY, rarity); }
+    public static DynamicHolder<LootRarity> getRarity(ItemStack stack) { return LootRarity.holder(stack.get(RARITY)); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Apotheosis' LootRarity: a rarity, loaded by id into its registry.
+// Stand-in for Apotheosis' LootRarity.
 package dev.shadowsoffire.apotheosis.loot;
 
 import java.util.Map;
@@ -8,11 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public record LootRarity(ResourceLocation id) {
     private static final Map<ResourceLocation, LootRarity> LOADED = new ConcurrentHashMap<>();
-
-    /** Loads a rarity, as Apotheosis' data reload would. */
-    public static LootRarity load(ResourceLocation id) {
-        return LOADED.computeIfAbsent(id, LootRarity::new);
-    }
+    public static LootRarity load(ResourceLocation id) { return LOADED.computeIfAbsent(id, LootRarity::new); }
 
     public static DynamicHolder<LootRarity> holder(ResourceLocation id) {
         return new DynamicHolder<>(id, LOADED::get);

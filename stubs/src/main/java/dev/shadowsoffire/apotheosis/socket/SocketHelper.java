@@ -1,4 +1,4 @@
-// Stand-in for Apotheosis' SocketHelper: a stack's socket count, kept as a stack component.
+// Stand-in for Apotheosis' SocketHelper.
 package dev.shadowsoffire.apotheosis.socket;
 
 import net.minecraft.core.component.DataComponentType;
@@ -6,14 +6,7 @@ import net.minecraft.world.item.ItemStack;
 
 public final class SocketHelper {
     public static final DataComponentType<Integer> SOCKETS = new DataComponentType<>("apotheosis:sockets");
-
     private SocketHelper() {}
-
-    public static int getSockets(ItemStack stack) {
-        return stack.getOrDefault(SOCKETS, 0);
-    }
-
-    public static void setSockets(ItemStack stack, int sockets) {
-        stack.set(SOCKETS, sockets);
-    }
+    public static int getSockets(ItemStack stack) { return stack.getOrDefault(SOCKETS, 0); }
+    public static void setSockets(ItemStack stack, int sockets) { stack.set(SOCKETS, sockets); }
 }

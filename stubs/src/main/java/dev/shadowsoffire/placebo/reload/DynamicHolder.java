@@ -1,4 +1,4 @@
-// Stand-in for Placebo's DynamicHolder: an id that is bound while its registry has a value for it.
+// Stand-in for Placebo's DynamicHolder.
 package dev.shadowsoffire.placebo.reload;
 
 import java.util.function.Function;
@@ -13,15 +13,7 @@ public final class DynamicHolder<T> {
         this.lookup = lookup;
     }
 
-    public boolean isBound() {
-        return id != null && lookup.apply(id) != null;
-    }
-
-    public ResourceLocation getId() {
-        return id;
-    }
-
-    public T get() {
-        return lookup.apply(id);
-    }
+    public boolean isBound() { return id != null && lookup.apply(id) != null; }
+    public ResourceLocation getId() { return id; }
+    public T get() { return lookup.apply(id); }
 }

@@ -8,17 +8,13 @@ import net.minecraft.network.chat.Component;
 
 public final class L2Tabs {
     public static final TabGroup GROUP = new TabGroup();
-
     private L2Tabs() {}
 
     public static final class TabGroup {
-        public TabToken registerTab(Supplier<?> factory, Component title) {
-            return new TabToken(factory, title);
-        }
+        public TabToken registerTab(Supplier<?> factory, Component title) { return new TabToken(factory, title); }
     }
 
     public record TabToken(Supplier<?> factory, Component title) {
-        /** Opens the tab's screen, as a click on the tab does. */
         public Screen click() {
             Screen screen = (Screen) factory.get();
             Minecraft.getInstance().setScreen(screen);

@@ -1,26 +1,20 @@
 // Stand-in for Minecraft's GuiGraphics: nothing is rendered; what was drawn is kept, in order, for a run to print.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.network.chat.Component;
 
 public class GuiGraphics {
-    /** One drawing call: what was drawn, and where. */
-    public record Drawn(String what, int x, int y) {}
-
+    public record Drawn(String what, int x, int y, int color) {}
     private final List<Drawn> drawn = new ArrayList<>();
-
-    public List<Drawn> drawn() {
-        return drawn;
-    }
+    public List<Drawn> drawn() { return drawn; }
 
     public int drawString(Font font, Component text, int x, int y, int color) {
-        drawn.add(new Drawn(text.getString(), x, y));
+        drawn.add(new Drawn(text.getString(), x, y, color));
         return x + font.width(text);
     }
 
     public void fillGradient(int minX, int minY, int maxX, int maxY, int colorFrom, int colorTo) {
-        drawn.add(new Drawn(String.format("gradient %08x-%08x to %d,%d", colorFrom, colorTo, maxX, maxY), minX, minY));
+        drawn.add(new Drawn("gradient to " + maxX + "," + maxY, minX, minY, colorFrom));
     }
 }

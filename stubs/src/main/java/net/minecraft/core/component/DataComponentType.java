@@ -1,15 +1,8 @@
-// Stand-in for Minecraft's DataComponentType: the key of one typed stack component.
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 public final class DataComponentType<T> {
     private final String name;
-
-    public DataComponentType(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
+    public DataComponentType(String name) { this.name = name; }
+    @Override public String toString() { return name; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents: the stack components the mod reads.
+// Stand-in for Minecraft's DataComponents.
 package net.minecraft.core.component;
 
 import net.minecraft.world.food.FoodProperties;
@@ -9,6 +9,5 @@ public final class DataComponents {
     public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>("minecraft:custom_data");
     public static final DataComponentType<Integer> MAX_DAMAGE = new DataComponentType<>("minecraft:max_damage");
     public static final DataComponentType<Integer> DAMAGE = new DataComponentType<>("minecraft:damage");
-
     private DataComponents() {}
 }

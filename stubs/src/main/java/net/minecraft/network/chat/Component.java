@@ -1,19 +1,9 @@
-// Stand-in for Minecraft's Component: chat text, literal or translated.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 public interface Component {
-    /** The text as the client's language shows it. */
     String getString();
-
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(key, null, args);
-    }
-
-    static MutableComponent literal(String text) {
-        return new MutableComponent(null, text, new Object[0]);
-    }
-
-    static MutableComponent empty() {
-        return literal("");
-    }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, null, args); }
+    static MutableComponent literal(String text) { return new MutableComponent(null, text, new Object[0]); }
+    static MutableComponent empty() { return literal(""); }
 }

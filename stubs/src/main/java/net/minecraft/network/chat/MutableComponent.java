@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's MutableComponent: a translation key with arguments, or a literal, and a style.
 package net.minecraft.network.chat;
 
-import java.util.Arrays;
-import java.util.Locale;
+import java.util.*;
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
@@ -17,26 +16,15 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    /** Styles only change rendering, which is not rebuilt here. */
-    public MutableComponent withStyle(ChatFormatting formatting) {
-        return this;
-    }
+    public MutableComponent withStyle(ChatFormatting formatting) { return this; }
 
-    @Override
-    public String getString() {
-        if (key == null) {
-            return text;
-        }
+    @Override public String getString() {
+        if (key == null) { return text; }
         Object[] shown = Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : String.valueOf(a)).toArray();
         try {
             return String.format(Locale.ROOT, Language.getInstance().getOrDefault(key), shown);
-        } catch (RuntimeException badFormat) {
-            return key;
-        }
+        } catch (RuntimeException badFormat) { return key; }
     }
 
-    @Override
-    public String toString() {
-        return getString();
-    }
+    @Override public String toString() { return getString(); }
 }

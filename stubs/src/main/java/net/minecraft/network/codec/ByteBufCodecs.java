@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's ByteBufCodecs: codecs of plain values over a netty buffer.
+// Stand-in for Minecraft's ByteBufCodecs.
 package net.minecraft.network.codec;
 
 import io.netty.buffer.ByteBuf;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.IntFunction;
 
 public final class ByteBufCodecs {
@@ -16,7 +14,6 @@ public final class ByteBufCodecs {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         buf.writeInt(bytes.length).writeBytes(bytes);
     }, buf -> buf.readCharSequence(buf.readInt(), StandardCharsets.UTF_8).toString());
-
     private ByteBufCodecs() {}
 
     public static <B extends ByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list() {
@@ -26,9 +23,7 @@ public final class ByteBufCodecs {
         }, buf -> {
             int size = buf.readInt();
             List<V> list = new ArrayList<>(size);
-            for (int i = 0; i < size; i++) {
-                list.add(element.decode(buf));
-            }
+            for (int i = 0; i < size; i++) { list.add(element.decode(buf)); }
             return list;
         });
     }
@@ -44,9 +39,7 @@ public final class ByteBufCodecs {
         }, buf -> {
             int size = buf.readInt();
             M map = factory.apply(size);
-            for (int i = 0; i < size; i++) {
-                map.put(keys.decode(buf), values.decode(buf));
-            }
+            for (int i = 0; i < size; i++) { map.put(keys.decode(buf), values.decode(buf)); }
             return map;
         });
     }

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's ServerPlayer: a player on the server.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
-    public ServerPlayer(Level level, String name) {
-        super(level, name);
-    }
+    public ServerPlayer(Level level, String name) { super(level, name); }
 }

@@ -1,16 +1,10 @@
-// Stand-in for Minecraft's DamageSource: a hit and the entity that caused it.
+// Stand-in for Minecraft's DamageSource.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final Entity entity;
-
-    public DamageSource(Entity entity) {
-        this.entity = entity;
-    }
-
-    public Entity getEntity() {
-        return entity;
-    }
+    public DamageSource(Entity entity) { this.entity = entity; }
+    public Entity getEntity() { return entity; }
 }

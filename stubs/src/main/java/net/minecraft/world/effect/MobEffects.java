@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffects: a few effect kinds, as holders.
+// Stand-in for Minecraft's MobEffects.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
@@ -7,6 +7,5 @@ public final class MobEffects {
     public static final Holder<MobEffect> MOVEMENT_SPEED = Holder.direct(new MobEffect());
     public static final Holder<MobEffect> REGENERATION = Holder.direct(new MobEffect());
     public static final Holder<MobEffect> DAMAGE_RESISTANCE = Holder.direct(new MobEffect());
-
     private MobEffects() {}
 }

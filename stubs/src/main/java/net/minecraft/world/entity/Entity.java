@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's Entity: an id, a level, a position, an invulnerable flag and NeoForge's data attachments, saved with it.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
@@ -23,26 +21,11 @@ public abstract class Entity {
     private double y;
     private double z;
     private boolean invulnerable;
-
-    protected Entity(Level level) {
-        this.level = level;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public Level level() {
-        return level;
-    }
-
-    public boolean isInvulnerableTo(DamageSource source) {
-        return invulnerable;
-    }
-
-    public void setInvulnerable(boolean invulnerable) {
-        this.invulnerable = invulnerable;
-    }
+    protected Entity(Level level) { this.level = level; }
+    public int getId() { return id; }
+    public Level level() { return level; }
+    public boolean isInvulnerableTo(DamageSource source) { return invulnerable; }
+    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
 
     public void setPos(double x, double y, double z) {
         this.x = x;
@@ -50,29 +33,18 @@ public abstract class Entity {
         this.z = z;
     }
 
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
+    public double getX() { return x; }
+    public double getY() { return y; }
+    public double getZ() { return z; }
 
     @SuppressWarnings("unchecked")
-    public <T> T getData(AttachmentType<T> type) {
-        return (T) attachments.computeIfAbsent(type, t -> type.create());
-    }
+    public <T> T getData(AttachmentType<T> type) { return (T) attachments.computeIfAbsent(type, t -> type.create()); }
 
     @SuppressWarnings("unchecked")
     public <T> Optional<T> getExistingData(AttachmentType<T> type) {
         return Optional.ofNullable((T) attachments.get(type));
     }
 
-    /** Saves the serializable attachments under "neoforge:attachments", keyed by their registry id. */
     @SuppressWarnings("unchecked")
     public CompoundTag saveWithoutId(CompoundTag tag) {
         CompoundTag saved = new CompoundTag();
@@ -86,7 +58,6 @@ public abstract class Entity {
         return tag;
     }
 
-    /** Loads the attachments that {@link #saveWithoutId} wrote. */
     @SuppressWarnings("unchecked")
     public void load(CompoundTag tag) {
         CompoundTag saved = tag.getCompound("neoforge:attachments");

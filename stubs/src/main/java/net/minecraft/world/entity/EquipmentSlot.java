@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EquipmentSlot: where an entity holds or wears an item.
+// Stand-in for Minecraft's EquipmentSlot.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {

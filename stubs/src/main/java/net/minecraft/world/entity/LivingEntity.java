@@ -1,14 +1,10 @@
-// Stand-in for Minecraft's LivingEntity: health, active effects, a main hand and damage containers.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Stack;
+import java.util.*;
 import net.minecraft.core.Holder;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.damagesource.DamageContainer;
@@ -18,23 +14,12 @@ public abstract class LivingEntity extends Entity {
     private float health = 20.0F;
     private ItemStack mainHand = ItemStack.EMPTY;
     protected Stack<DamageContainer> damageContainers = new Stack<>();
-
-    protected LivingEntity(Level level) {
-        super(level);
-    }
-
-    public float getHealth() {
-        return health;
-    }
-
-    public void setHealth(float health) {
-        this.health = health;
-    }
+    protected LivingEntity(Level level) { super(level); }
+    public float getHealth() { return health; }
+    public void setHealth(float health) { this.health = health; }
 
     public void heal(float amount) {
-        if (health > 0.0F) {
-            setHealth(health + amount);
-        }
+        if (health > 0.0F) { setHealth(health + amount); }
     }
 
     protected void actuallyHurt(DamageSource source, float amount) {
@@ -43,25 +28,15 @@ public abstract class LivingEntity extends Entity {
         damageContainers.pop();
     }
 
-    public ItemStack getMainHandItem() {
-        return mainHand;
-    }
+    public ItemStack getMainHandItem() { return mainHand; }
 
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
-        if (slot == EquipmentSlot.MAINHAND) {
-            mainHand = stack;
-        }
+        if (slot == EquipmentSlot.MAINHAND) { mainHand = stack; }
     }
 
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return activeEffects.values();
-    }
+    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
 
-    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
-        return activeEffects.get(effect);
-    }
-
-    /** Adds the effect; an active one is replaced by a stronger or, at the same amplifier, longer one. */
     public boolean addEffect(MobEffectInstance effect) {
         MobEffectInstance old = activeEffects.get(effect.getEffect());
         if (old != null && (effect.getAmplifier() < old.getAmplifier()

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FoodProperties: nutrition, saturation and the effects a food may grant.
+// Stand-in for Minecraft's FoodProperties.
 package net.minecraft.world.food;
 
 import java.util.List;
@@ -7,8 +7,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 
 public record FoodProperties(int nutrition, float saturation, List<PossibleEffect> effects) {
     public record PossibleEffect(Supplier<MobEffectInstance> effectSupplier, float probability) {
-        public MobEffectInstance effect() {
-            return effectSupplier.get();
-        }
+        public MobEffectInstance effect() { return effectSupplier.get(); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the items the host needs by name.
+// Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;

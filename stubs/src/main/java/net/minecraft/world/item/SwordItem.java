@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SwordItem: the sword item kind.
+// Stand-in for Minecraft's SwordItem.
 package net.minecraft.world.item;
 
 public class SwordItem extends Item {

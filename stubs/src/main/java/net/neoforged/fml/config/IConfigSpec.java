@@ -1,4 +1,4 @@
-// Stand-in for FML's IConfigSpec: a config's specification.
+// Stand-in for FML's IConfigSpec.
 package net.neoforged.fml.config;
 
 public interface IConfigSpec {}

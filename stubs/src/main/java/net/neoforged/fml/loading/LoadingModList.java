@@ -1,4 +1,4 @@
-// Stand-in for FML's LoadingModList: the mod files found at launch, null until the host declares them.
+// Stand-in for FML's LoadingModList.
 package net.neoforged.fml.loading;
 
 import java.util.Map;
@@ -7,21 +7,13 @@ import net.neoforged.fml.loading.moddiscovery.ModFileInfo;
 public class LoadingModList {
     private static LoadingModList instance;
     private final Map<String, ModFileInfo> files;
-
-    private LoadingModList(Map<String, ModFileInfo> files) {
-        this.files = Map.copyOf(files);
-    }
-
-    public static LoadingModList get() {
-        return instance;
-    }
+    private LoadingModList(Map<String, ModFileInfo> files) { this.files = Map.copyOf(files); }
+    public static LoadingModList get() { return instance; }
 
     /** Host side: replaces the list; null clears it. */
     public static void set(Map<String, ModFileInfo> filesByModId) {
         instance = filesByModId == null ? null : new LoadingModList(filesByModId);
     }
 
-    public ModFileInfo getModFileById(String modId) {
-        return files.get(modId);
-    }
+    public ModFileInfo getModFileById(String modId) { return files.get(modId); }
 }

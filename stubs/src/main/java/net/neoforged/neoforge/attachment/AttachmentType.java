@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentType: how to create an attached value, and whether it saves.
+// Stand-in for NeoForge's AttachmentType.
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.Supplier;
@@ -18,17 +18,10 @@ public final class AttachmentType<T> {
         return new Builder<>(defaultValue, true);
     }
 
-    public T create() {
-        return defaultValue.get();
-    }
-
-    public boolean isSerializable() {
-        return serializable;
-    }
+    public T create() { return defaultValue.get(); }
+    public boolean isSerializable() { return serializable; }
 
     public record Builder<T>(Supplier<T> defaultValue, boolean serializable) {
-        public AttachmentType<T> build() {
-            return new AttachmentType<>(defaultValue, serializable);
-        }
+        public AttachmentType<T> build() { return new AttachmentType<>(defaultValue, serializable); }
     }
 }

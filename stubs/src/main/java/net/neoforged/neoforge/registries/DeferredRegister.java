@@ -1,14 +1,11 @@
 // Stand-in for NeoForge's DeferredRegister: queues entries and creates them on the registry's RegisterEvent.
 package net.neoforged.neoforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.function.Consumer;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.neoforged.bus.api.IEventBus;
 
 public class DeferredRegister<T> {
@@ -33,21 +30,16 @@ public class DeferredRegister<T> {
         return holder;
     }
 
-    /** Makes the registry this register fills; here every named registry exists once created. */
     public Registry<T> makeRegistry(Consumer<RegistryBuilder<T>> consumer) {
         consumer.accept(new RegistryBuilder<>());
         return BuiltInRegistries.registry(registryKey);
     }
 
-    public void register(IEventBus modBus) {
-        modBus.addListener(RegisterEvent.class, this::onRegister);
-    }
+    public void register(IEventBus modBus) { modBus.addListener(RegisterEvent.class, this::onRegister); }
 
     @SuppressWarnings("unchecked")
     private void onRegister(RegisterEvent event) {
-        if (!event.getRegistryKey().equals(registryKey)) {
-            return;
-        }
+        if (!event.getRegistryKey().equals(registryKey)) { return; }
         entries.forEach((holder, factory) -> {
             T value = factory.get();
             event.register(registryKey, holder.getKey().location(), () -> value);

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegistryBuilder: the options of a new registry (none are used here).
+// Stand-in for NeoForge's RegistryBuilder.
 package net.neoforged.neoforge.registries;
 
 public class RegistryBuilder<T> {}

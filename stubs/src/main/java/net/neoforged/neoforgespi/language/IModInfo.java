@@ -1,10 +1,9 @@
-// Stand-in for NeoForge SPI's IModInfo: one declared mod's id and version.
+// Stand-in for NeoForge SPI's IModInfo.
 package net.neoforged.neoforgespi.language;
 
 import org.apache.maven.artifact.versioning.ArtifactVersion;
 
 public interface IModInfo {
     String getModId();
-
     ArtifactVersion getVersion();
 }

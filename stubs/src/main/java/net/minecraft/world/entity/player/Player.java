@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's Player: a named living entity in a game mode.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public abstract class Player extends LivingEntity {
     private final String name;
@@ -15,20 +14,8 @@ public abstract class Player extends LivingEntity {
         this.name = name;
     }
 
-    @Override
-    protected void actuallyHurt(DamageSource source, float amount) {
-        super.actuallyHurt(source, amount);
-    }
-
-    public String getScoreboardName() {
-        return name;
-    }
-
-    public void setGameMode(GameType gameMode) {
-        this.gameMode = gameMode;
-    }
-
-    public boolean isCreative() {
-        return gameMode == GameType.CREATIVE;
-    }
+    @Override protected void actuallyHurt(DamageSource source, float amount) { super.actuallyHurt(source, amount); }
+    public String getScoreboardName() { return name; }
+    public void setGameMode(GameType gameMode) { this.gameMode = gameMode; }
+    public boolean isCreative() { return gameMode == GameType.CREATIVE; }
 }

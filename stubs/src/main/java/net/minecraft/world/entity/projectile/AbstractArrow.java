@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractArrow: the pierce level that an invoker mixin sets.
+// Stand-in for Minecraft's AbstractArrow.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.Entity;
@@ -6,12 +6,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class AbstractArrow extends Entity {
     private byte pierceLevel;
-
-    protected AbstractArrow(Level level) {
-        super(level);
-    }
-
-    void setPierceLevel(byte pierceLevel) {
-        this.pierceLevel = pierceLevel;
-    }
+    protected AbstractArrow(Level level) { super(level); }
+    void setPierceLevel(byte pierceLevel) { this.pierceLevel = pierceLevel; }
 }

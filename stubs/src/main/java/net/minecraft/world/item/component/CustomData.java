@@ -1,22 +1,12 @@
-// Stand-in for Minecraft's CustomData: a stack's free-form compound tag, held as a copy.
+// Stand-in for Minecraft's CustomData.
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;
 
 public final class CustomData {
     public static final CustomData EMPTY = new CustomData(new CompoundTag());
-
     private final CompoundTag tag;
-
-    private CustomData(CompoundTag tag) {
-        this.tag = tag;
-    }
-
-    public static CustomData of(CompoundTag tag) {
-        return new CustomData(tag.copy());
-    }
-
-    public CompoundTag copyTag() {
-        return tag.copy();
-    }
+    private CustomData(CompoundTag tag) { this.tag = tag; }
+    public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
+    public CompoundTag copyTag() { return tag.copy(); }
 }

@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's ItemEnchantments: a stack's enchantments and their tooltip lines.
+// Stand-in for Minecraft's ItemEnchantments.
 package net.minecraft.world.item.enchantment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Consumer;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.*;
 
 public class ItemEnchantments {
     private final Map<String, Integer> enchantments;
@@ -17,9 +15,7 @@ public class ItemEnchantments {
         this.showInTooltip = showInTooltip;
     }
 
-    public int size() {
-        return enchantments.size();
-    }
+    public int size() { return enchantments.size(); }
 
     public void addToTooltip(Item.TooltipContext context, Consumer<Component> tooltipAdder, TooltipFlag flag) {
         if (showInTooltip) {

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModFileInfo: one mod file and the mods it declares.
+// Stand-in for FML's ModFileInfo.
 package net.neoforged.fml.loading.moddiscovery;
 
 import java.util.List;
@@ -6,12 +6,6 @@ import net.neoforged.neoforgespi.language.IModInfo;
 
 public class ModFileInfo {
     private final List<IModInfo> mods;
-
-    public ModFileInfo(List<IModInfo> mods) {
-        this.mods = List.copyOf(mods);
-    }
-
-    public List<IModInfo> getMods() {
-        return mods;
-    }
+    public ModFileInfo(List<IModInfo> mods) { this.mods = List.copyOf(mods); }
+    public List<IModInfo> getMods() { return mods; }
 }

@@ -1,9 +1,8 @@
-// Stand-in for FML's ModInfo: a mod id with its version, as the host declared it.
+// Stand-in for FML's ModInfo.
 package net.neoforged.fml.loading.moddiscovery;
 
 import net.neoforged.neoforgespi.language.IModInfo;
-import org.apache.maven.artifact.versioning.ArtifactVersion;
-import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
+import org.apache.maven.artifact.versioning.*;
 
 public class ModInfo implements IModInfo {
     private final String modId;
@@ -14,13 +13,6 @@ public class ModInfo implements IModInfo {
         this.version = new DefaultArtifactVersion(version);
     }
 
-    @Override
-    public String getModId() {
-        return modId;
-    }
-
-    @Override
-    public ArtifactVersion getVersion() {
-        return version;
-    }
+    @Override public String getModId() { return modId; }
+    @Override public ArtifactVersion getVersion() { return version; }
 }

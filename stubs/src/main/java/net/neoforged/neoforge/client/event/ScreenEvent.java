@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ScreenEvent: events about a screen, here only BackgroundRendered.
+// Stand-in for NeoForge's ScreenEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -7,14 +7,8 @@ import net.neoforged.bus.api.Event;
 
 public abstract class ScreenEvent extends Event {
     private final Screen screen;
-
-    protected ScreenEvent(Screen screen) {
-        this.screen = screen;
-    }
-
-    public Screen getScreen() {
-        return screen;
-    }
+    protected ScreenEvent(Screen screen) { this.screen = screen; }
+    public Screen getScreen() { return screen; }
 
     public static class BackgroundRendered extends ScreenEvent {
         private final GuiGraphics guiGraphics;
@@ -24,8 +18,6 @@ public abstract class ScreenEvent extends Event {
             this.guiGraphics = guiGraphics;
         }
 
-        public GuiGraphics getGuiGraphics() {
-            return guiGraphics;
-        }
+        public GuiGraphics getGuiGraphics() { return guiGraphics; }
     }
 }

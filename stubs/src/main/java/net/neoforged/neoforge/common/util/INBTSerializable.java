@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's INBTSerializable: data that saves to and loads from a tag.
+// Stand-in for NeoForge's INBTSerializable.
 package net.neoforged.neoforge.common.util;
 
 import net.minecraft.core.HolderLookup;
@@ -6,6 +6,5 @@ import net.minecraft.nbt.Tag;
 
 public interface INBTSerializable<T extends Tag> {
     T serializeNBT(HolderLookup.Provider provider);
-
     void deserializeNBT(HolderLookup.Provider provider, T tag);
 }

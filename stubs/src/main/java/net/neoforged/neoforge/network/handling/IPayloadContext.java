@@ -1,10 +1,8 @@
-// Stand-in for NeoForge's IPayloadContext: the receiving side of one payload.
+// Stand-in for NeoForge's IPayloadContext.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.world.entity.player.Player;
 
 public interface IPayloadContext {
     Player player();
-
-    void enqueueWork(Runnable task);
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingEntityUseItemEvent: an entity using an item; Finish when the use completes.
+// Stand-in for NeoForge's LivingEntityUseItemEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -12,13 +12,9 @@ public abstract class LivingEntityUseItemEvent extends LivingEvent {
         this.item = item;
     }
 
-    public ItemStack getItem() {
-        return item;
-    }
+    public ItemStack getItem() { return item; }
 
     public static class Finish extends LivingEntityUseItemEvent {
-        public Finish(LivingEntity entity, ItemStack item) {
-            super(entity, item);
-        }
+        public Finish(LivingEntity entity, ItemStack item) { super(entity, item); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingEvent: an event about one living entity.
+// Stand-in for NeoForge's LivingEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -6,12 +6,6 @@ import net.neoforged.bus.api.Event;
 
 public abstract class LivingEvent extends Event {
     private final LivingEntity entity;
-
-    protected LivingEvent(LivingEntity entity) {
-        this.entity = entity;
-    }
-
-    public LivingEntity getEntity() {
-        return entity;
-    }
+    protected LivingEvent(LivingEntity entity) { this.entity = entity; }
+    public LivingEntity getEntity() { return entity; }
 }
