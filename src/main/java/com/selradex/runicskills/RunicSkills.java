@@ -4,6 +4,7 @@ import com.selradex.runicskills.common.capability.SkillCapability;
 import com.selradex.runicskills.handler.HandlerCommonConfig;
 import com.selradex.runicskills.handler.HandlerConfigClient;
 import com.selradex.runicskills.integration.FarmersDelightIntegration;
+import com.selradex.runicskills.integration.common.IntegrationStatusReport;
 import com.selradex.runicskills.integration.l2tabs.L2TabsRegistration;
 import com.selradex.runicskills.network.ClientboundDispatch;
 import com.selradex.runicskills.registry.RegistryPerks;
@@ -14,6 +15,7 @@ import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -37,6 +39,7 @@ public class RunicSkills {
         SkillCapability.ATTACHMENTS.register(modBus);
         RegistryPerks.PERKS.register(modBus);
         NeoForge.EVENT_BUS.register(new FarmersDelightIntegration());
+        NeoForge.EVENT_BUS.addListener(ServerStartedEvent.class, event -> IntegrationStatusReport.write(event.getServer()));
         modBus.addListener(RegisterPayloadHandlersEvent.class, RunicSkills::registerPayloads);
         if (ModList.get().isLoaded("l2tabs")) {
             L2TabsRegistration.register(modBus);

@@ -1,9 +1,11 @@
 // Stand-in for the NeoForge launcher: the host side that no mod calls but that a run needs.
 package net.neoforged.fml;
 
+import com.google.gson.JsonParser;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import java.lang.reflect.Constructor;
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,6 +14,7 @@ import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -19,9 +22,15 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.loading.LoadingModList;
 import net.neoforged.fml.loading.moddiscovery.ModFileInfo;
 import net.neoforged.fml.loading.moddiscovery.ModInfo;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.mixin.extensibility.IMixinConfigPlugin;
 
 public final class StandInHost {
     private StandInHost() {}
@@ -91,6 +100,38 @@ public final class StandInHost {
                 task.run();
             }
         });
+    }
+
+    /** Mixin's part: a mixins config's plugin decides each built mixin per @Mixin target, then hears of merges. */
+    public static void applyMixins(String config) throws Exception {
+        var json = JsonParser.parseString(new String(StandInHost.class.getResourceAsStream(config).readAllBytes())).getAsJsonObject();
+        var plugin = (IMixinConfigPlugin) Class.forName(json.get("plugin").getAsString()).getConstructor().newInstance();
+        String pkg = json.get("package").getAsString();
+        plugin.onLoad(pkg);
+        for (var name : json.getAsJsonArray("mixins")) {
+            String mixin = pkg + "." + name.getAsString();
+            var in = StandInHost.class.getResourceAsStream("/" + mixin.replace('.', '/') + ".class");
+            if (in == null) {
+                continue;
+            }
+            ClassNode node = new ClassNode();
+            new ClassReader(in).accept(node, ClassReader.SKIP_CODE);
+            for (Object value : node.invisibleAnnotations.get(0).values) {
+                for (Object target : value instanceof List<?> list ? list : List.of()) {
+                    String className = target instanceof Type type ? type.getClassName() : (String) target;
+                    if (plugin.shouldApplyMixin(className, mixin)) {
+                        plugin.postApply(className, null, mixin, null);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Starts a server in {@code dir}: posts ServerStartedEvent on the game bus. */
+    public static MinecraftServer startServer(Path dir) {
+        MinecraftServer server = new MinecraftServer(dir);
+        NeoForge.EVENT_BUS.post(new ServerStartedEvent(server));
+        return server;
     }
 
     public static List<String> installed() {

@@ -1,5 +1,6 @@
 package com.selradex.runicskills.example;
 
+import com.google.gson.JsonParser;
 import com.selradex.runicskills.RunicSkills;
 import com.selradex.runicskills.integration.l2tabs.L2TabsRegistration;
 
@@ -29,11 +30,14 @@ public final class Example {
         FMLPaths.setGameDir(game);
         StandInHost.declareMods(mods);
         System.out.println("Installed mods: " + StandInHost.installed());
+        StandInHost.applyMixins("/runicskills.mixins.json");
 
         StandInHost.construct(RunicSkills.class);
         StandInHost.register();
         System.out.println("Common config: " + HandlerCommonConfig.HANDLER.path());
         System.out.println("Perks: master_chef " + RegistryPerks.MASTER_CHEF.get() + ", scholar " + RegistryPerks.SCHOLAR.get());
         System.out.println("L2Tabs skills tab registered: " + (L2TabsRegistration.token(L2TabsRegistration.SKILLS) != null));
+        Path report = StandInHost.startServer(game).getServerDirectory().resolve("debug/runicskills-integration-status.json");
+        System.out.println("Integration report: " + report + "\nSummary: " + JsonParser.parseString(Files.readString(report)).getAsJsonObject().get("summary"));
     }
 }
