@@ -5,26 +5,17 @@ import com.selradex.runicskills.common.capability.SkillCapability;
 import com.selradex.runicskills.handler.HandlerCommonConfig;
 import com.selradex.runicskills.handler.HandlerConfigClient;
 import com.selradex.runicskills.integration.FarmersDelightIntegration;
+import com.selradex.runicskills.integration.common.IntegrationStatusReport;
 import com.selradex.runicskills.integration.l2tabs.L2TabsRegistration;
 import com.selradex.runicskills.network.ClientboundDispatch;
-import com.selradex.runicskills.network.packet.client.ConfigSyncCP;
-import com.selradex.runicskills.network.packet.client.GuardStateCP;
-import com.selradex.runicskills.network.packet.client.IntegrationStatusCP;
-import com.selradex.runicskills.network.packet.client.NoticeOverlayCP;
-import com.selradex.runicskills.network.packet.client.PerkGroupsSyncCP;
-import com.selradex.runicskills.network.packet.client.PlayerMessagesCP;
-import com.selradex.runicskills.network.packet.client.PowerOverridesSyncCP;
-import com.selradex.runicskills.network.packet.client.PowerProcCP;
-import com.selradex.runicskills.network.packet.client.SkillOverlayCP;
-import com.selradex.runicskills.network.packet.client.SkillVisualsSyncCP;
-import com.selradex.runicskills.network.packet.client.StackRequirementsCP;
-import com.selradex.runicskills.network.packet.client.SyncSkillCapabilityCP;
-import com.selradex.runicskills.network.packet.client.TideJournalCP;
-import com.selradex.runicskills.network.packet.client.TitansGripSyncCP;
-import com.selradex.runicskills.network.packet.client.TitleOverlayCP;
+import com.selradex.runicskills.network.packet.client.*;
 import com.selradex.runicskills.registry.RegistryPerks;
 import com.selradex.runicskills.registry.RegistryTitles;
 
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -33,6 +24,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -57,6 +49,7 @@ public class RunicSkills {
         RegistryPerks.PERKS.register(modBus);
         RegistryTitles.TITLES.register(modBus);
         NeoForge.EVENT_BUS.register(new FarmersDelightIntegration());
+        NeoForge.EVENT_BUS.addListener(ServerStartedEvent.class, event -> IntegrationStatusReport.write(event.getServer()));
         modBus.addListener(RegisterPayloadHandlersEvent.class, RunicSkills::registerPayloads);
         if (FMLEnvironment.dist.isClient()) {
             RunicSkillsClient.init(modBus);
@@ -70,21 +63,26 @@ public class RunicSkills {
     /** Client-bound payloads all go through {@link ClientboundDispatch}, which the client side fills. */
     private static void registerPayloads(RegisterPayloadHandlersEvent event) {
         PayloadRegistrar registrar = event.registrar("1");
-        registrar.playToClient(GuardStateCP.TYPE, GuardStateCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(ConfigSyncCP.TYPE, ConfigSyncCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(SyncSkillCapabilityCP.TYPE, SyncSkillCapabilityCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(PerkGroupsSyncCP.TYPE, PerkGroupsSyncCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(PowerOverridesSyncCP.TYPE, PowerOverridesSyncCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(IntegrationStatusCP.TYPE, IntegrationStatusCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(SkillVisualsSyncCP.TYPE, SkillVisualsSyncCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(SkillOverlayCP.TYPE, SkillOverlayCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(NoticeOverlayCP.TYPE, NoticeOverlayCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(TitleOverlayCP.TYPE, TitleOverlayCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(PlayerMessagesCP.TYPE, PlayerMessagesCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(TitansGripSyncCP.TYPE, TitansGripSyncCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(PowerProcCP.TYPE, PowerProcCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(StackRequirementsCP.TYPE, StackRequirementsCP.STREAM_CODEC, ClientboundDispatch::route);
-        registrar.playToClient(TideJournalCP.TYPE, TideJournalCP.STREAM_CODEC, ClientboundDispatch::route);
+        toClient(registrar, GuardStateCP.TYPE, GuardStateCP.STREAM_CODEC);
+        toClient(registrar, ConfigSyncCP.TYPE, ConfigSyncCP.STREAM_CODEC);
+        toClient(registrar, SyncSkillCapabilityCP.TYPE, SyncSkillCapabilityCP.STREAM_CODEC);
+        toClient(registrar, PerkGroupsSyncCP.TYPE, PerkGroupsSyncCP.STREAM_CODEC);
+        toClient(registrar, PowerOverridesSyncCP.TYPE, PowerOverridesSyncCP.STREAM_CODEC);
+        toClient(registrar, IntegrationStatusCP.TYPE, IntegrationStatusCP.STREAM_CODEC);
+        toClient(registrar, SkillVisualsSyncCP.TYPE, SkillVisualsSyncCP.STREAM_CODEC);
+        toClient(registrar, SkillOverlayCP.TYPE, SkillOverlayCP.STREAM_CODEC);
+        toClient(registrar, NoticeOverlayCP.TYPE, NoticeOverlayCP.STREAM_CODEC);
+        toClient(registrar, TitleOverlayCP.TYPE, TitleOverlayCP.STREAM_CODEC);
+        toClient(registrar, PlayerMessagesCP.TYPE, PlayerMessagesCP.STREAM_CODEC);
+        toClient(registrar, TitansGripSyncCP.TYPE, TitansGripSyncCP.STREAM_CODEC);
+        toClient(registrar, PowerProcCP.TYPE, PowerProcCP.STREAM_CODEC);
+        toClient(registrar, StackRequirementsCP.TYPE, StackRequirementsCP.STREAM_CODEC);
+        toClient(registrar, TideJournalCP.TYPE, TideJournalCP.STREAM_CODEC);
+    }
+
+    private static <T extends CustomPacketPayload> void toClient(PayloadRegistrar registrar,
+            CustomPacketPayload.Type<T> type, StreamCodec<ByteBuf, T> codec) {
+        registrar.playToClient(type, codec, ClientboundDispatch::route);
     }
 
     public static ResourceLocation id(String path) {

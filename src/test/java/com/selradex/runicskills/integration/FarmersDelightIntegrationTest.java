@@ -21,22 +21,21 @@ import org.junit.jupiter.api.Test;
 
 class FarmersDelightIntegrationTest {
 
-    private static ItemStack food(String id) {
-        Item item = Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse(id), new Item());
-        ItemStack stack = new ItemStack(item);
+    static ItemStack food(String id) {
+        ItemStack stack = new ItemStack(Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse(id), new Item()));
         stack.set(DataComponents.FOOD, new FoodProperties(6, 0.6F, List.of(
                 new FoodProperties.PossibleEffect(() -> new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 600), 1.0F),
                 new FoodProperties.PossibleEffect(() -> new MobEffectInstance(MobEffects.REGENERATION, 600), 1.0F))));
         return stack;
     }
 
-    private static int eat(ItemStack food, int constitution, GameType mode) {
+    static int eat(ItemStack food, int constitution, GameType mode) {
         ServerPlayer player = new ServerPlayer(new Level(false), "chef");
         player.getData(SkillCapability.SKILLS.get()).setLevel("constitution", constitution);
         player.setGameMode(mode);
         player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 590));
         NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(player, food));
-        assertNull(player.getEffect(MobEffects.REGENERATION), "a granted effect that is not active is not added");
+        assertNull(player.getEffect(MobEffects.REGENERATION));
         return player.getEffect(MobEffects.MOVEMENT_SPEED).getDuration();
     }
 

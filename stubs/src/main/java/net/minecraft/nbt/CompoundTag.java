@@ -26,7 +26,6 @@ public class CompoundTag implements Tag {
     public void putByte(String key, byte value) { tags.put(key, new Value(TAG_BYTE, value)); }
     public void putInt(String key, int value) { tags.put(key, new Value(TAG_INT, value)); }
     public void putFloat(String key, float value) { tags.put(key, new Value(TAG_FLOAT, value)); }
-    public void putBoolean(String key, boolean value) { putByte(key, (byte) (value ? 1 : 0)); }
     public void putString(String key, String value) { tags.put(key, new Value(TAG_STRING, value)); }
 
     public int getInt(String key) {
@@ -37,7 +36,6 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof Value v && v.value() instanceof Number n ? n.floatValue() : 0.0F;
     }
 
-    public boolean getBoolean(String key) { return getInt(key) != 0; }
 
     public String getString(String key) {
         return tags.get(key) instanceof Value v && v.value() instanceof String s ? s : "";

@@ -1,10 +1,9 @@
 package com.selradex.runicskills.example;
 
+import com.google.gson.JsonParser;
 import com.selradex.runicskills.RunicSkills;
-import com.selradex.runicskills.integration.l2tabs.L2TabsRegistration;
-
 import com.selradex.runicskills.handler.HandlerCommonConfig;
-import com.selradex.runicskills.registry.RegistryPerks;
+import com.selradex.runicskills.integration.l2tabs.L2TabsRegistration;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,6 +12,7 @@ import java.util.Map;
 
 import net.neoforged.fml.StandInHost;
 import net.neoforged.fml.loading.FMLPaths;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 
 /**
  * Starts Runic Skills in the stand-in host as NeoForge would, and prints what happened.
@@ -29,11 +29,15 @@ public final class Example {
         FMLPaths.setGameDir(game);
         StandInHost.declareMods(mods);
         System.out.println("Installed mods: " + StandInHost.installed());
+        StandInHost.applyMixins("/runicskills.mixins.json");
 
         StandInHost.construct(RunicSkills.class);
         StandInHost.register();
+        StandInHost.setupClient();
         System.out.println("Common config: " + HandlerCommonConfig.HANDLER.path());
-        System.out.println("Perks: master_chef " + RegistryPerks.MASTER_CHEF.get() + ", scholar " + RegistryPerks.SCHOLAR.get());
         System.out.println("L2Tabs skills tab registered: " + (L2TabsRegistration.token(L2TabsRegistration.SKILLS) != null));
+        System.out.println("HUD layers: " + RegisterGuiLayersEvent.LAYERS.keySet());
+        Path report = StandInHost.startServer(game).getServerDirectory().resolve("debug/runicskills-integration-status.json");
+        System.out.println("Integration report: " + report + "\nSummary: " + JsonParser.parseString(Files.readString(report)).getAsJsonObject().get("summary"));
     }
 }

@@ -3,15 +3,18 @@ package com.selradex.runicskills.client.config;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.selradex.runicskills.config.storage.ConfigHolder;
+import com.selradex.runicskills.handler.HandlerCommonConfig;
+import java.nio.file.*;
 import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import net.neoforged.fml.loading.FMLPaths;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class ReloadOnCloseScreenTest {
-
     static final class Recording extends Screen {
         final List<String> calls = new ArrayList<>();
         Recording() { super(Component.literal("delegate")); }
@@ -29,16 +32,14 @@ class ReloadOnCloseScreenTest {
     @Test
     void forwardsToTheDelegateAndRestoresTheParentOnClose() {
         Minecraft mc = Minecraft.getInstance();
-        Screen parent = new Recording();
+        Recording parent = new Recording();
         Recording delegate = new Recording();
-        List<String> loads = new ArrayList<>();
-        ConfigHolder<Object> holder = new ConfigHolder<>("x.json", Object.class, Object::new) {
+        ReloadOnCloseScreen screen = new ReloadOnCloseScreen(delegate, parent, new ConfigHolder<>("x", Object.class, Object::new) {
             @Override public void load() {
-                loads.add("load");
+                parent.calls.add("load");
                 throw new IllegalStateException("broken");
             }
-        };
-        ReloadOnCloseScreen screen = new ReloadOnCloseScreen(delegate, parent, holder);
+        });
         assertEquals("delegate", screen.getTitle().getString());
         mc.setScreen(screen);
         screen.resize(mc, 100, 50);
@@ -49,7 +50,22 @@ class ReloadOnCloseScreenTest {
         assertEquals(List.of("init 320x240", "init 100x50", "init 100x50", "render", "click", "release", "drag",
                 "scroll 2.0", "key 65", "char a", "tick"), delegate.calls);
         screen.onClose();
-        assertEquals(List.of("load"), loads);
+        assertEquals(List.of("load", "init 320x240"), parent.calls);
         assertSame(parent, mc.screen);
+    }
+
+    @Test
+    void loadReadsWritesDefaultsOrKeepsThemOnABrokenFile(@TempDir Path dir) throws Exception {
+        FMLPaths.setGameDir(dir);
+        Path file = HandlerCommonConfig.HANDLER.path();
+        HandlerCommonConfig.HANDLER.load();
+        assertTrue(Files.readString(file).contains("\"masterChefPercent\": 25"));
+        Files.writeString(file, "{\"masterChefPercent\": 40, \"enableScholarEnchantmentHiding\": false}");
+        HandlerCommonConfig.HANDLER.load();
+        assertEquals(40, HandlerCommonConfig.HANDLER.instance().masterChefPercent);
+        assertFalse(HandlerCommonConfig.HANDLER.instance().enableScholarEnchantmentHiding);
+        Files.writeString(file, "{\"masterChefPercent\": ");
+        HandlerCommonConfig.HANDLER.load();
+        assertEquals(25, HandlerCommonConfig.HANDLER.instance().masterChefPercent);
     }
 }

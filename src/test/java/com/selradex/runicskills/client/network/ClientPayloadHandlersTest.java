@@ -1,29 +1,31 @@
 package com.selradex.runicskills.client.network;
 
+import static com.selradex.runicskills.integration.l2tabs.L2TabsRegistration.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.selradex.runicskills.TestGame;
 import com.selradex.runicskills.client.ClientSyncedData;
 import com.selradex.runicskills.client.gui.OverlayTitleGui;
-import com.selradex.runicskills.client.screen.SkillsScreen;
 import com.selradex.runicskills.common.capability.SkillCapability;
 import com.selradex.runicskills.handler.*;
 import com.selradex.runicskills.integration.l2tabs.L2TabsRegistration;
+import com.selradex.runicskills.network.ClientboundDispatch;
 import com.selradex.runicskills.network.packet.client.*;
 import com.selradex.runicskills.registry.RegistryPerks;
 import dev.xkmc.l2tabs.init.L2Tabs;
 import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.*;
 import net.neoforged.fml.StandInHost;
+import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 import noppes.npcs.client.gui.player.*;
@@ -36,6 +38,7 @@ class ClientPayloadHandlersTest {
     @BeforeAll
     static void startClient() throws Exception {
         TestGame.start("l2tabs", "customnpcs");
+        ClientboundDispatch.route(new TitleOverlayCP("novice"), null); // dropped: no client handler yet
         StandInHost.setupClient();
         mc.level = new ClientLevel();
         me = new LocalPlayer(mc.level, "me");
@@ -46,12 +49,20 @@ class ClientPayloadHandlersTest {
     static void send(CustomPacketPayload payload) { StandInHost.deliverToClient(payload); }
     static List<GuiGraphics.Drawn> hud() { return StandInHost.renderGui().drawn(); }
     static List<String> texts(List<Component> lines) { return lines.stream().map(Component::getString).toList(); }
+    static SkillCapability skills() { return me.getData(SkillCapability.SKILLS.get()); }
+    static Screen click(String tab) { return ((L2Tabs.TabToken) L2TabsRegistration.token(tab)).click(); }
+
+    static List<String> rendered(Screen screen) {
+        GuiGraphics graphics = new GuiGraphics();
+        screen.render(graphics, 0, 0, 0);
+        return graphics.drawn().stream().map(GuiGraphics.Drawn::what).toList();
+    }
 
     @Test
     void syncsReachTheClientsCopy() {
         send(new ConfigSyncCP("{\"masterChefPercent\": 60}"));
         assertEquals(60, HandlerCommonConfig.HANDLER.instance().masterChefPercent);
-        me.getData(SkillCapability.SKILLS.get()).setLevel("constitution", 0);
+        skills().setLevel("constitution", 0);
         assertFalse(RegistryPerks.MASTER_CHEF.get().isEnabled());
         send(new SyncSkillCapabilityCP(Map.of("constitution", 10)));
         assertTrue(RegistryPerks.MASTER_CHEF.get().isEnabled());
@@ -72,9 +83,9 @@ class ClientPayloadHandlersTest {
         send(new TitleOverlayCP("novice"));
         send(new TitleOverlayCP("novice"));
         send(new GuardStateCP(7.0F));
-        List<String> shown = hud().stream().map(GuiGraphics.Drawn::what).toList();
-        assertTrue(shown.containsAll(List.of("Title earned: Intelligence", "Title earned: Novice", "Guard: 7")), shown.toString());
-        assertEquals(1, OverlayTitleGui.list.size(), "the second title waits");
+        assertTrue(hud().stream().map(GuiGraphics.Drawn::what).toList()
+                .containsAll(List.of("Title earned: Intelligence", "Title earned: Novice", "Guard: 7")));
+        assertEquals(1, OverlayTitleGui.list.size());
     }
 
     @Test
@@ -124,12 +135,11 @@ class ClientPayloadHandlersTest {
     @Test
     void tooltipsListRequirementsAgainstTheLocalLevels() {
         Item sword = Items.register("runic_sword", new Item());
-        me.getData(SkillCapability.SKILLS.get()).setLevel("intelligence", 5);
-        send(new StackRequirementsCP(BuiltInRegistries.ITEM.getKey(sword).toString(),
-                Map.of("intelligence", 5)));
+        skills().setLevel("intelligence", 5);
+        send(new StackRequirementsCP("minecraft:runic_sword", Map.of("intelligence", 5)));
         List<Component> lines = new ArrayList<>();
         NeoForge.EVENT_BUS.post(new ItemTooltipEvent(new ItemStack(sword), lines));
-        me.getData(SkillCapability.SKILLS.get()).setLevel("intelligence", 4);
+        skills().setLevel("intelligence", 4);
         NeoForge.EVENT_BUS.post(new ItemTooltipEvent(new ItemStack(sword), lines));
         NeoForge.EVENT_BUS.post(new ItemTooltipEvent(new ItemStack(Items.AIR), lines));
         assertEquals(List.of("Requires Intelligence 5 (met)", "Requires Intelligence 5 (not met)"), texts(lines));
@@ -137,18 +147,16 @@ class ClientPayloadHandlersTest {
 
     @Test
     void journalAndTabsOpenTheirScreens() {
+        List<Integer> drawnAtBackdropEvent = new ArrayList<>();
+        NeoForge.EVENT_BUS.addListener(ScreenEvent.BackgroundRendered.class,
+                e -> drawnAtBackdropEvent.add(e.getGuiGraphics().drawn().size()));
         send(new TideJournalCP("cod", 3));
-        GuiGraphics graphics = new GuiGraphics();
-        mc.screen.render(graphics, 0, 0, 0);
-        assertEquals("gradient to 320,240", graphics.drawn().get(0).what());
-        assertEquals("cod, page 3", graphics.drawn().get(2).what());
-        me.getData(SkillCapability.SKILLS.get()).setLevel("constitution", 10);
-        SkillsScreen skills = (SkillsScreen) ((L2Tabs.TabToken) L2TabsRegistration.token(L2TabsRegistration.SKILLS)).click();
-        graphics = new GuiGraphics();
-        skills.render(graphics, 0, 0, 0);
-        assertTrue(graphics.drawn().stream().anyMatch(d -> d.what().equals("Constitution: 10")));
-        assertInstanceOf(GuiFaction.class, ((L2Tabs.TabToken) L2TabsRegistration.token(L2TabsRegistration.CUSTOMNPCS_FACTIONS)).click());
-        assertInstanceOf(GuiQuestLog.class, ((L2Tabs.TabToken) L2TabsRegistration.token(L2TabsRegistration.CUSTOMNPCS_QUESTS)).click());
+        assertEquals(List.of("gradient to 320,240", "Tide Journal", "cod, page 3"), rendered(mc.screen));
+        assertEquals(List.of(1), drawnAtBackdropEvent);
+        skills().setLevel("constitution", 10);
+        assertTrue(rendered(click(SKILLS)).contains("Constitution: 10"));
+        assertInstanceOf(GuiFaction.class, click(CUSTOMNPCS_FACTIONS));
+        assertInstanceOf(GuiQuestLog.class, click(CUSTOMNPCS_QUESTS));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.selradex.runicskills.common.combat;
 
+import static com.selradex.runicskills.common.combat.DamageStages.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.selradex.runicskills.TestGame;
@@ -7,7 +8,7 @@ import com.selradex.runicskills.common.capability.SkillCapability;
 import com.selradex.runicskills.integration.common.*;
 import com.selradex.runicskills.network.ClientboundDispatch;
 import com.selradex.runicskills.network.packet.client.GuardStateCP;
-import java.util.Stack;
+import java.util.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
@@ -48,13 +49,13 @@ class DamageStagesTest {
         ServerPlayer target = player("");
         for (float[] c : new float[][] {{8, 3}, {100, 0}, {5, 0}, {4, 0}, {Float.NaN, 0}}) {
             var hit = hit(c[0]);
-            assertEquals(c[1] == 0, DamageStages.hurt(target, NONE, hit));
+            assertEquals(c[1] == 0, hurt(target, NONE, hit));
             assertEquals(c[1], hit.peek().getNewDamage());
         }
         var hit = hit(8);
         target.setInvulnerable(true);
-        assertFalse(DamageStages.hurt(target, NONE, hit) || DamageStages.hurt(target, NONE, new Stack<>())
-                || DamageStages.hurt(new ServerPlayer(new Level(true), ""), NONE, hit));
+        assertFalse(hurt(target, NONE, hit) || hurt(player(""), NONE, new Stack<>())
+                || hurt(new ServerPlayer(new Level(true), ""), NONE, hit));
         assertEquals(8, hit.peek().getNewDamage());
     }
 
@@ -68,21 +69,20 @@ class DamageStagesTest {
         target.getData(SkillCapability.SKILLS.get()).setGuard(5);
         var source = new DamageSource(player(WeaponCombat.BONUS_DAMAGE));
         var hit = hit(4);
-        assertEquals(7, DamageStages.damage(target, source, hit, 4, RunicGuard.incoming(target)));
+        assertEquals(7, damage(target, source, hit, 4, RunicGuard.incoming(target)));
         assertEquals(7, hit.peek().getNewDamage());
         assertEquals(new GuardStateCP(0), sent[0]);
         assertNull(RunicGuard.incoming(target));
         for (float[] c : new float[][] {{-1, 0}, {Float.NaN, 0}, {0, 9}}) {
-            assertEquals(0, DamageStages.damage(target, NONE, hit = hit(9), c[0], null));
+            assertEquals(0, damage(target, NONE, hit = hit(9), c[0], null));
             assertEquals(c[1], hit.peek().getNewDamage());
         }
     }
 
     @Test
     void lifestealHealsThePlayerAttackerOfALandedHit() {
-        ServerPlayer thief = player(WeaponCombat.LIFESTEAL);
-        ServerPlayer plain = player("");
-        for (ServerPlayer attacker : new ServerPlayer[] {thief, plain}) {
+        ServerPlayer thief = player(WeaponCombat.LIFESTEAL), plain = player("");
+        for (ServerPlayer attacker : List.of(thief, plain)) {
             attacker.setHealth(10);
             var source = new DamageSource(attacker);
             assertEquals(6, WeaponCombat.primaryDamage(attacker, source, 6));

@@ -12,7 +12,6 @@ public final class BuiltInRegistries {
     public static final MappedRegistry<Item> ITEM = registry(key("item"));
     private BuiltInRegistries() {}
 
-    @SuppressWarnings("unchecked")
     public static <T> MappedRegistry<T> registry(ResourceKey<? extends Registry<T>> key) {
         return (MappedRegistry<T>) REGISTRIES.computeIfAbsent(key, k -> new MappedRegistry<>(key));
     }

@@ -6,6 +6,5 @@ import net.minecraft.core.Holder;
 public final class MobEffects {
     public static final Holder<MobEffect> MOVEMENT_SPEED = Holder.direct(new MobEffect());
     public static final Holder<MobEffect> REGENERATION = Holder.direct(new MobEffect());
-    public static final Holder<MobEffect> DAMAGE_RESISTANCE = Holder.direct(new MobEffect());
     private MobEffects() {}
 }

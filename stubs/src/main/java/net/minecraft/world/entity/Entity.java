@@ -3,14 +3,9 @@ package net.minecraft.world.entity;
 
 import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.attachment.AttachmentType;
-import net.neoforged.neoforge.common.util.INBTSerializable;
-import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public abstract class Entity {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
@@ -37,39 +32,9 @@ public abstract class Entity {
     public double getY() { return y; }
     public double getZ() { return z; }
 
-    @SuppressWarnings("unchecked")
     public <T> T getData(AttachmentType<T> type) { return (T) attachments.computeIfAbsent(type, t -> type.create()); }
 
-    @SuppressWarnings("unchecked")
     public <T> Optional<T> getExistingData(AttachmentType<T> type) {
         return Optional.ofNullable((T) attachments.get(type));
-    }
-
-    @SuppressWarnings("unchecked")
-    public CompoundTag saveWithoutId(CompoundTag tag) {
-        CompoundTag saved = new CompoundTag();
-        attachments.forEach((type, value) -> {
-            if (type.isSerializable()) {
-                saved.put(attachmentTypes().getKey(type).toString(),
-                        ((INBTSerializable<CompoundTag>) value).serializeNBT(null));
-            }
-        });
-        tag.put("neoforge:attachments", saved);
-        return tag;
-    }
-
-    @SuppressWarnings("unchecked")
-    public void load(CompoundTag tag) {
-        CompoundTag saved = tag.getCompound("neoforge:attachments");
-        for (String key : saved.getAllKeys()) {
-            AttachmentType<?> type = attachmentTypes().get(ResourceLocation.parse(key));
-            if (type != null) {
-                ((INBTSerializable<CompoundTag>) getData(type)).deserializeNBT(null, saved.getCompound(key));
-            }
-        }
-    }
-
-    private static net.minecraft.core.MappedRegistry<AttachmentType<?>> attachmentTypes() {
-        return BuiltInRegistries.registry(NeoForgeRegistries.Keys.ATTACHMENT_TYPES);
     }
 }

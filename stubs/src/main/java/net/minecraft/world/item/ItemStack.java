@@ -38,7 +38,6 @@ public final class ItemStack {
     public ItemStack copy() { return copyWithCount(count); }
     public FoodProperties getFoodProperties(LivingEntity entity) { return get(DataComponents.FOOD); }
 
-    @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
 
     public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {

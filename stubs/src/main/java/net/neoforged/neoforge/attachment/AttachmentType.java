@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentType.
+// Stand-in for NeoForge's AttachmentType: how to create an attached value (saving it is the host's part, not rebuilt).
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.Supplier;
@@ -7,21 +7,16 @@ import net.neoforged.neoforge.common.util.INBTSerializable;
 
 public final class AttachmentType<T> {
     private final Supplier<T> defaultValue;
-    private final boolean serializable;
 
-    private AttachmentType(Supplier<T> defaultValue, boolean serializable) {
-        this.defaultValue = defaultValue;
-        this.serializable = serializable;
-    }
+    private AttachmentType(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
 
     public static <T extends INBTSerializable<CompoundTag>> Builder<T> serializable(Supplier<T> defaultValue) {
-        return new Builder<>(defaultValue, true);
+        return new Builder<>(defaultValue);
     }
 
     public T create() { return defaultValue.get(); }
-    public boolean isSerializable() { return serializable; }
 
-    public record Builder<T>(Supplier<T> defaultValue, boolean serializable) {
-        public AttachmentType<T> build() { return new AttachmentType<>(defaultValue, serializable); }
+    public record Builder<T>(Supplier<T> defaultValue) {
+        public AttachmentType<T> build() { return new AttachmentType<>(defaultValue); }
     }
 }

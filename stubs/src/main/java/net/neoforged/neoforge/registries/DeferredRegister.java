@@ -37,7 +37,6 @@ public class DeferredRegister<T> {
 
     public void register(IEventBus modBus) { modBus.addListener(RegisterEvent.class, this::onRegister); }
 
-    @SuppressWarnings("unchecked")
     private void onRegister(RegisterEvent event) {
         if (!event.getRegistryKey().equals(registryKey)) { return; }
         entries.forEach((holder, factory) -> {

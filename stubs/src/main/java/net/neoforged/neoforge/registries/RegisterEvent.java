@@ -11,7 +11,6 @@ public class RegisterEvent extends Event {
     public RegisterEvent(MappedRegistry<?> registry) { this.registry = registry; }
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.key(); }
 
-    @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> value) {
         if (key.equals(registry.key())) { ((MappedRegistry<T>) registry).register(name, value.get()); }
     }

@@ -9,7 +9,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-/** The server's common config as JSON; the client's copy takes it. */
 public record ConfigSyncCP(String json) implements CustomPacketPayload {
     public static final Type<ConfigSyncCP> TYPE = new Type<>(RunicSkills.id("config_sync"));
     public static final StreamCodec<ByteBuf, ConfigSyncCP> STREAM_CODEC = StreamCodec.composite(

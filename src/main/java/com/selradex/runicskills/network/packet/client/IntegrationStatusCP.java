@@ -12,7 +12,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-/** Each integration's state on the server, kept in {@link ClientSyncedData}. */
 public record IntegrationStatusCP(Map<String, String> states) implements CustomPacketPayload {
     public static final Type<IntegrationStatusCP> TYPE = new Type<>(RunicSkills.id("integration_status"));
     public static final StreamCodec<ByteBuf, IntegrationStatusCP> STREAM_CODEC = StreamCodec.composite(

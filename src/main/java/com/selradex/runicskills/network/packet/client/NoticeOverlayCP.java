@@ -9,7 +9,6 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-/** A notice: a translation key and the translation keys of its arguments. */
 public record NoticeOverlayCP(String key, String[] args) implements CustomPacketPayload {
     public static final Type<NoticeOverlayCP> TYPE = new Type<>(RunicSkills.id("notice_overlay"));
     public static final StreamCodec<ByteBuf, NoticeOverlayCP> STREAM_CODEC = StreamCodec.composite(

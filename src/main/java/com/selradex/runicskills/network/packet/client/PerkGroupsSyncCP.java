@@ -12,7 +12,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-/** The perk groups by perk id, kept in {@link ClientSyncedData}. */
 public record PerkGroupsSyncCP(Map<String, String> groups) implements CustomPacketPayload {
     public static final Type<PerkGroupsSyncCP> TYPE = new Type<>(RunicSkills.id("perk_groups_sync"));
     public static final StreamCodec<ByteBuf, PerkGroupsSyncCP> STREAM_CODEC = StreamCodec.composite(

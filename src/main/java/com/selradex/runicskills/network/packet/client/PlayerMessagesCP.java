@@ -7,7 +7,6 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-/** A perk message for the action bar, with its amount. */
 public record PlayerMessagesCP(String message, int amount) implements CustomPacketPayload {
     public static final Type<PlayerMessagesCP> TYPE = new Type<>(RunicSkills.id("player_messages"));
     public static final StreamCodec<ByteBuf, PlayerMessagesCP> STREAM_CODEC = StreamCodec.composite(

@@ -12,7 +12,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-/** Which powers the server switches on or off; read by {@link PowerProcVfxManager}. */
 public record PowerOverridesSyncCP(Map<String, Boolean> enabled) implements CustomPacketPayload {
     public static final Type<PowerOverridesSyncCP> TYPE = new Type<>(RunicSkills.id("power_overrides_sync"));
     public static final StreamCodec<ByteBuf, PowerOverridesSyncCP> STREAM_CODEC = StreamCodec.composite(

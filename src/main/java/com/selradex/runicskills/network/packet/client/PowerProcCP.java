@@ -7,7 +7,6 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-/** A power proced on the entity with {@code entityId}. */
 public record PowerProcCP(int entityId, String power) implements CustomPacketPayload {
     public static final Type<PowerProcCP> TYPE = new Type<>(RunicSkills.id("power_proc"));
     public static final StreamCodec<ByteBuf, PowerProcCP> STREAM_CODEC = StreamCodec.composite(

@@ -12,7 +12,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-/** Each skill's colour, which {@link OverlaySkillGui} draws with. */
 public record SkillVisualsSyncCP(Map<String, Integer> colors) implements CustomPacketPayload {
     public static final Type<SkillVisualsSyncCP> TYPE = new Type<>(RunicSkills.id("skill_visuals_sync"));
     public static final StreamCodec<ByteBuf, SkillVisualsSyncCP> STREAM_CODEC = StreamCodec.composite(

@@ -10,7 +10,6 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-/** The skill levels that an item (by registry id) requires. */
 public record StackRequirementsCP(String item, Map<String, Integer> requirements) implements CustomPacketPayload {
     public static final Type<StackRequirementsCP> TYPE = new Type<>(RunicSkills.id("stack_requirements"));
     public static final StreamCodec<ByteBuf, StackRequirementsCP> STREAM_CODEC = StreamCodec.composite(

@@ -12,7 +12,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-/** The player's skill levels, applied to the local player's SkillCapability. */
 public record SyncSkillCapabilityCP(Map<String, Integer> levels) implements CustomPacketPayload {
     public static final Type<SyncSkillCapabilityCP> TYPE = new Type<>(RunicSkills.id("sync_skill_capability"));
     public static final StreamCodec<ByteBuf, SyncSkillCapabilityCP> STREAM_CODEC = StreamCodec.composite(

@@ -7,7 +7,6 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-/** Opens the Tide journal for {@code request} at {@code page}. */
 public record TideJournalCP(String request, int page) implements CustomPacketPayload {
     public static final Type<TideJournalCP> TYPE = new Type<>(RunicSkills.id("tide_journal"));
     public static final StreamCodec<ByteBuf, TideJournalCP> STREAM_CODEC = StreamCodec.composite(

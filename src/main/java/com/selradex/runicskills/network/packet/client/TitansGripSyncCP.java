@@ -7,7 +7,6 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-/** Whether the player with {@code entityId} holds a Titan's Grip. */
 public record TitansGripSyncCP(int entityId, boolean held) implements CustomPacketPayload {
     public static final Type<TitansGripSyncCP> TYPE = new Type<>(RunicSkills.id("titans_grip_sync"));
     public static final StreamCodec<ByteBuf, TitansGripSyncCP> STREAM_CODEC = StreamCodec.composite(
