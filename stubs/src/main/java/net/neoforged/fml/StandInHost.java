@@ -91,7 +91,7 @@ public final class StandInHost {
         registration.handler().handle(received, () -> Minecraft.getInstance().player);
     }
 
-    /** Mixin's part: a mixins config's plugin decides each built mixin per @Mixin target, then hears of merges. */
+    /** Mixin's part: a mixins config's plugin decides each mixin per @Mixin target, then hears of merges. */
     public static void applyMixins(String config) throws Exception {
         var json = JsonParser.parseString(new String(StandInHost.class.getResourceAsStream(config).readAllBytes())).getAsJsonObject();
         var plugin = (IMixinConfigPlugin) Class.forName(json.get("plugin").getAsString()).getConstructor().newInstance();
@@ -100,9 +100,6 @@ public final class StandInHost {
         for (var name : json.getAsJsonArray("mixins")) {
             String mixin = pkg + "." + name.getAsString();
             var in = StandInHost.class.getResourceAsStream("/" + mixin.replace('.', '/') + ".class");
-            if (in == null) {
-                continue;
-            }
             ClassNode node = new ClassNode();
             new ClassReader(in).accept(node, ClassReader.SKIP_CODE);
             for (Object value : node.invisibleAnnotations.get(0).values) {

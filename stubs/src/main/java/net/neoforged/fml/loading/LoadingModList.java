@@ -10,9 +10,9 @@ public class LoadingModList {
     private LoadingModList(Map<String, ModFileInfo> files) { this.files = Map.copyOf(files); }
     public static LoadingModList get() { return instance; }
 
-    /** Host side: replaces the list; null clears it. */
+    /** Host side: replaces the list. */
     public static void set(Map<String, ModFileInfo> filesByModId) {
-        instance = filesByModId == null ? null : new LoadingModList(filesByModId);
+        instance = new LoadingModList(filesByModId);
     }
 
     public ModFileInfo getModFileById(String modId) { return files.get(modId); }
