@@ -67,6 +67,11 @@ public final class ReloadOnCloseScreen extends Screen {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+        // Escape (GLFW key 256) closes through this wrapper, so the holder is reloaded.
+        if (keyCode == 256) {
+            onClose();
+            return true;
+        }
         return delegate.keyPressed(keyCode, scanCode, modifiers);
     }
 

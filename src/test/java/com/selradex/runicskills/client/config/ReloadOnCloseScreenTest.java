@@ -49,7 +49,7 @@ class ReloadOnCloseScreenTest {
         screen.tick();
         assertEquals(List.of("init 320x240", "init 100x50", "init 100x50", "render", "click", "release", "drag",
                 "scroll 2.0", "key 65", "char a", "tick"), delegate.calls);
-        screen.onClose();
+        assertTrue(screen.keyPressed(256, 0, 0));
         assertEquals(List.of("load", "init 320x240"), parent.calls);
         assertSame(parent, mc.screen);
     }
