@@ -129,8 +129,8 @@ public final class HookProfiles {
 
     /** The installed version of a mod, read from the loaded mod list; null when not installed. */
     public static String installedVersion(String modId) {
-        // The mod list can be null before loading has produced it. A null result here leads
-        // applies to record ABSENT.
+        // The mod list can be null before loading has produced it. A null result here makes
+        // applies record ABSENT.
         LoadingModList list = LoadingModList.get();
         if (list == null) {
             return null;

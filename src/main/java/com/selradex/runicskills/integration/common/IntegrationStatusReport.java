@@ -266,16 +266,16 @@ public final class IntegrationStatusReport {
             if (module == IntegrationModule.TOM || !spec.mods().contains(module.modId)) {
                 continue;
             }
-            IntegrationAvailability.Result state = IntegrationRuntime.check(
+            IntegrationAvailability.Result verdict = IntegrationRuntime.check(
                     module, IntegrationAvailability.Feature.PERKS, IntegrationAvailability.Capability.CLASSIFICATION);
-            switch (state.state()) {
+            switch (verdict.state()) {
                 case UNVERIFIED_VERSION, UNVERIFIED_ARTIFACT ->
-                        { return new Entry(spec, State.UNSUPPORTED_VERSION, installed, false, hooks, problems, state.explanation()); }
+                        { return new Entry(spec, State.UNSUPPORTED_VERSION, installed, false, hooks, problems, verdict.explanation()); }
                 // OBSERVE is reported as DISABLED.
                 case DISABLED, OBSERVE ->
-                        { return new Entry(spec, State.DISABLED, installed, versionVerified, hooks, problems, state.explanation()); }
+                        { return new Entry(spec, State.DISABLED, installed, versionVerified, hooks, problems, verdict.explanation()); }
                 case UNAVAILABLE ->
-                        { return new Entry(spec, State.UNAVAILABLE, installed, versionVerified, hooks, problems, state.explanation()); }
+                        { return new Entry(spec, State.UNAVAILABLE, installed, versionVerified, hooks, problems, verdict.explanation()); }
                 default -> { }
             }
         }

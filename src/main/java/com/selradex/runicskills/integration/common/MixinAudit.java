@@ -31,7 +31,7 @@ public final class MixinAudit {
         public boolean verified() {
             // Non-applied rows, including ones with no decision and a recorded failure, count as
             // verified.
-            return decision == HookProfiles.Decision.APPLIED ? failures.isEmpty() : true;
+            return decision != HookProfiles.Decision.APPLIED || failures.isEmpty();
         }
     }
 
